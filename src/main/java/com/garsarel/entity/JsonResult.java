@@ -1,0 +1,7 @@
+package com.garsarel.entity;
+
+public class JsonResult {
+    public String status;
+    public String data;
+
+}

@@ -1,0 +1,7 @@
+package net.soldevo.entity;
+
+/**
+ * Has no fields; an instance carries no data.
+ */
+public class Support {
+}
