@@ -28,6 +28,8 @@ assets=()
 if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 aapt package -f -m -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" --auto-add-overlay \
   --extra-packages "$packages" -I $FRAMEWORK -J "$T/generated-sources/r" -F "$T/resources.apk"
+# the app's Manifest class (C2D_MESSAGE) is in the sources already
+rm -f "$T/generated-sources/r/net/soldevo/Manifest.java"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.apk
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

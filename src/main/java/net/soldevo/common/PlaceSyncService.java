@@ -69,7 +69,7 @@ public class PlaceSyncService extends ListenerService
                             // The job is removed only here, after the last place page. The failure
                             // callbacks report the failure without calling removeJob.
                             removeJob(operationKey);
-                            invokeOnFinish(operationKey);
+                            PlaceSyncService.this.invokeOnFinish(operationKey);
                         }
                     }
                 };
@@ -77,7 +77,7 @@ public class PlaceSyncService extends ListenerService
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-                invokeOnFailure(operationKey,statusCode,response,throwable);
+                PlaceSyncService.this.invokeOnFailure(operationKey,statusCode,response,throwable);
             }
         });
     }
@@ -105,7 +105,7 @@ public class PlaceSyncService extends ListenerService
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-                invokeOnFailure(operationKey,statusCode,response,throwable);
+                PlaceSyncService.this.invokeOnFailure(operationKey,statusCode,response,throwable);
             }
         });
     }

@@ -41,7 +41,7 @@ public class PlaceSpecificationController extends AppController<PlaceSpecificati
         final PlaceSpecification placeSpecification = new PlaceSpecification();
         placeSpecification.update_date = last_placeSpecification.update_date;
         placeSpecification.id = sqlite.readSingle(new String[]{"Max(id) as id"}, null, null, null, null, null, null).id;
-        Map<String, Object> extra_query_params = new HashMap<String, Object>();
+        HashMap<String, Object> extra_query_params = new HashMap<String, Object>();
         extra_query_params.put("city_id", cityId);
         extra_query_params.put("flavor","cafebazaar");
         this.web.search(placeSpecification, extra_query_params, webActionSync, 1, pageSize, new PaginationHttpResponseHandler<PlaceSpecification>(PlaceSpecification.class) {

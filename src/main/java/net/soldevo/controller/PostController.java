@@ -41,7 +41,7 @@ public class PostController extends AppController<Post> {
      */
     public void webCreate(Post post, JsonResultHttpResponseHandler handler) {
         try {
-            Map<String, Object> extra = new HashMap<String, Object>();
+            HashMap<String, Object> extra = new HashMap<String, Object>();
             extra.put(Config.web_response_json, Convert.entityToJsonString(post));
             this.web.readJsonResult(null, extra, this.web.createActionName, handler);
         } catch (Exception ex) {

@@ -161,7 +161,7 @@ public class UserProfileEditActivity extends DrawerActivity {
             }
             user.about = etxAbout.getText().toString();
 
-            Map<String, String> extraParameters = new HashMap<>();
+            HashMap<String, String> extraParameters = new HashMap<>();
             // current_password is sent only when the user typed one.
             if (!Tools.isNullOrEmpty(etxPassword.getText().toString())) {
                 extraParameters.put("current_password", etxPassword.getText().toString());

@@ -67,7 +67,7 @@ public class UserSearchActivity extends DrawerActivity {
     public void initWebData(boolean isConnectToNetwork) {
         super.initWebData(isConnectToNetwork);
 
-        Map<String, String> extraParams = new HashMap<>();
+        HashMap<String, String> extraParams = new HashMap<>();
         // The same query is sent as both firstname and lastname.
         extraParams.put("firstname", searchQuery);
         extraParams.put("lastname", searchQuery);

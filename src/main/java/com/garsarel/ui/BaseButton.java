@@ -1,0 +1,101 @@
+package com.garsarel.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.Button;
+
+import com.garsarel.R;
+import com.garsarel.helper.I18n;
+import com.garsarel.helper.Tools;
+
+import java.util.Locale;
+
+/**
+ * The Button counterpart of BaseTextView: loads a typeface from the font_path attribute (the
+ * afwBaseTextView default style gives it when the layout does not) and passes its text through
+ * I18n.fixText for the current locale. The button keeps the theme's button style.
+ */
+public class BaseButton extends Button {
+
+    private Locale locale = null; //defaultLocale
+    private String fontPath = null;
+    private CharSequence originalText = null;
+
+    public String getFontPath() {
+        return fontPath;
+    }
+
+    public void setFontPath(String fontPath) {
+        this.fontPath = fontPath;
+    }
+
+    public BaseButton(Context context) {
+        this(context, null);
+    }
+
+    public BaseButton(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.buttonStyle);
+    }
+
+    public BaseButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // read font path from attributes or the afwBaseTextView default style
+        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BaseTextView, R.attr.afwBaseTextView, 0);
+        setFontPath(styledAttributes.getString(R.styleable.BaseTextView_font_path));
+        styledAttributes.recycle();
+
+        String fontPath = getFontPath();
+        if (!Tools.isNullOrEmpty(fontPath) && !isInEditMode()) {
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+            int style = 0;
+            if (attrs != null) {
+                style = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", 0);
+            }
+            this.setTypeface(typeface, style);
+        }
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        // Keeps the text before locale fixing; getOriginalText returns it.
+        originalText = text;
+        if (text != null) {
+            text = I18n.fixText(getLocale(), text);
+        }
+        super.setText(text, type);
+    }
+
+    public Locale getDefaultLocale() {
+        return Locale.ENGLISH;
+    }
+
+    public Locale getLocale() {
+        return locale == null ? getDefaultLocale() : locale;
+    }
+
+    public void setLocale(Locale locale) {
+        this.locale = locale;
+    }
+
+    public CharSequence getOriginalText() {
+        return originalText;
+    }
+
+    @Override
+    public void setGravity(int gravity) {
+        // FIX RTL alignment issue for support API less than 17
+        if (Build.VERSION.SDK_INT <= 16 && I18n.isRtlLocale(getLocale())) {
+            if (gravity == Gravity.START) {
+                gravity = Gravity.END;
+            } else if (gravity == Gravity.END) {
+                gravity = Gravity.START;
+            }
+        }
+        super.setGravity(gravity);
+    }
+}
