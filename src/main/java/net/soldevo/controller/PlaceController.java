@@ -550,12 +550,12 @@ public class PlaceController extends AppController<Place> {
 
                 @Override
                 public void onFailure(Throwable t) {
-                    invokeOnFailure(t);
+                    responseHandler.invokeOnFailure(t);
                 }
 
                 @Override
                 public void onFinish() {
-                    invokeOnFinish();
+                    responseHandler.invokeOnFinish();
                 }
             });
         }
