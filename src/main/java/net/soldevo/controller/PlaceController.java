@@ -289,7 +289,7 @@ public class PlaceController extends AppController<Place> {
                             where+=" AND ";
                         // quotes are doubled so the text stays inside the SQL string literal
                         String escapedText=text.replace("'","''");
-                        where+="(tag like '%"+escapedText+"%' or name like '%" + escapedText + "') ";
+                        where+="(tag like '%"+escapedText+"%' or name like '%" + escapedText + "%') ";
                     }
 
                     // The bounding box applies only for a positive distance. A coordinate that is

@@ -408,7 +408,6 @@ public class RecipeController extends AppController<Recipe> {
                             , "food_id=?", new String[]{recipe.food_id.toString()}, null, null, "similar_food_count", null);
                     if (lstFoodEatableCategories.size() == 0) {
                         responseHandler.invokeOnSuccess(new ArrayList<Recipe>());
-                        responseHandler.invokeOnFinish();
                         return;
                     }
 
@@ -430,7 +429,6 @@ public class RecipeController extends AppController<Recipe> {
                             , "eatable_category_id in (" + categoryIds + ") AND food_id<>?", new String[]{recipe.food_id.toString()}, "food_id", null, "random()", String.valueOf(limit + 30));
                     if (lstFoodEatableCategories.size() == 0) {
                         responseHandler.invokeOnSuccess(new ArrayList<Recipe>());
-                        responseHandler.invokeOnFinish();
                         return;
                     }
 

@@ -88,7 +88,7 @@ public class PlaceSyncActivity extends DrawerActivity {
      * stay hidden behind a progress bar reset to 0 until the service reports finish or failure.
      */
     public void onDownloadClick(View view) {
-        View row = (View) view.getRootView();
+        View row = (View) view.getParent().getParent();
         final ProgressBar prgSync = (ProgressBar)row.findViewById(R.id.prgSync);
         final LinearLayout llyButton = (LinearLayout)row.findViewById(R.id.llyButton);
         final City city = lstCity.get((Integer)view.getTag());
@@ -142,7 +142,7 @@ public class PlaceSyncActivity extends DrawerActivity {
      * the recipe service updates these views.
      */
     public void onSyncRecipeClick(View view) {
-        View row = (View) view.getRootView();
+        View row = (View) view.getParent().getParent();
         final ProgressBar prgSync = (ProgressBar)row.findViewById(R.id.prgSync);
         final LinearLayout llyButton = (LinearLayout)row.findViewById(R.id.llyButton);
 

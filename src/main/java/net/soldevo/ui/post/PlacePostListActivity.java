@@ -122,6 +122,7 @@ public class PlacePostListActivity extends DrawerActivity {
                             RetrievePost();
                         }
                     };
+                    failurePopup.show();
                 }
 
                 @Override
