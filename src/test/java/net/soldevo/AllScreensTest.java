@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -112,13 +113,13 @@ public class AllScreensTest {
     /** Builds the screen and lets its requests come back; a failure (with the Activity's name) goes to the list. */
     private static Activity open(Intent intent, int mainViewId, List<String> failures) {
         String name = intent.getComponent().getShortClassName();
-        System.out.println("##### " + name); System.err.println("##### " + name); org.robolectric.shadows.ShadowLog.stream = System.out;
         try {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             idle(20);
+            View main = activity.findViewById(mainViewId);
             if (mainViewId != 0 && activity.isFinishing()) failures.add(name + ": finished at once");
-            else if (mainViewId != 0 && !activity.findViewById(mainViewId).isShown()) failures.add(name + ": no main view");
+            else if (mainViewId != 0 && (main == null || !main.isShown())) failures.add(name + ": main view not shown");
             return activity;
         } catch (Throwable t) {
             StringWriter trace = new StringWriter();
@@ -215,8 +216,8 @@ public class AllScreensTest {
         }
         // The cropper has no view of its own: it crops the picked image and returns at once.
         Activity crop = open(cropIntent, 0, failures);
+        assertEquals(String.join("\n", failures), 0, failures.size());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertEquals("not opened: " + declared, 0, declared.size());
-        assertEquals(String.join("\n", failures), 0, failures.size());
     }
 }

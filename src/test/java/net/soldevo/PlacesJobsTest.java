@@ -243,6 +243,14 @@ public class PlacesJobsTest {
         assertOpens(dashboard, PlaceActivity.class, "PLACE_ID", 2L);
         list.getChildAt(1).findViewById(R.id.imgCover).performClick();
         assertOpens(dashboard, PlaceActivity.class, "PLACE_ID", 3L);
+
+        // moved far from every place, the my-location button searches again and says none is near
+        vanak.setLatitude(36.5);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, vanak);
+        map.onMyLocationButtonClickListener.onMyLocationButtonClick();
+        idleUntil(() -> list.getChildCount() == 0);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.txtNoItem).getVisibility());
+        assertEquals(0, map.markers.size());
     }
 
     static void pick(Activity caller, String title) throws Exception {
@@ -279,8 +287,9 @@ public class PlacesJobsTest {
         name.setText("رستوران");
         settle();
         name.showDropDown();
-        name.setListSelection(1);
-        name.performCompletion();
+        ListView dropDown = shadowOf(app()).getLatestListPopupWindow().getListView();
+        shadowOf(dropDown).populateItems();
+        dropDown.performItemClick(dropDown.getChildAt(1), 1, dropDown.getItemIdAtPosition(1));
         assertOpens(search, PlaceActivity.class, "PLACE_ID", 2L);
         name.setText("رستوران");
 
@@ -319,6 +328,7 @@ public class PlacesJobsTest {
         assertEquals("کافه ونک", places.localRead(1L).name);
         assertEquals("کافه", ((TextView) place.findViewById(R.id.txtPlaceFoodType)).getText().toString());
         assertEquals(2, ((ViewGroup) place.findViewById(R.id.llySamplePost)).getChildCount());
+        assertEquals(1, ((ViewGroup) place.findViewById(R.id.llySampleComment)).getChildCount());
 
         TextView like = place.findViewById(R.id.txtPlaceScoreLike);
         like.performClick();

@@ -142,7 +142,7 @@ public class DashboardActivity extends DrawerActivity {
         // Signed-in users see their own posts. Otherwise no LIST_MODE is passed and the fragment's
         // default applies.
         if(App.userPreference.id!=null){
-            bundle.putLong("LIST_MODE",UserPostListFragment.LIST_MODE_MY_POSTS);
+            bundle.putInt("LIST_MODE",UserPostListFragment.LIST_MODE_MY_POSTS);
         }
         userPostListFragment.setArguments(bundle);
 

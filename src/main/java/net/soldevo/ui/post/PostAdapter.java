@@ -127,7 +127,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         if(dataCount == 0)
             notifyDataSetChanged();
         else
-            notifyItemRangeInserted(start, items.size());
+            notifyItemRangeInserted(hasHeader() ? start + 1 : start, items.size());
     }
 
     /**
@@ -142,7 +142,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
             lstPost.remove(position);
 
-            notifyItemRemoved(position);
+            notifyItemRemoved(hasHeader() ? position + 1 : position);
 
             if(hasHeader())
                 notifyItemRangeChanged(position, lstPost.size() + 1);
