@@ -15,11 +15,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
@@ -42,10 +47,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 /** The rules the post, photo and comment jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +92,34 @@ public class PostRulesTest {
         assertFalse(server("/post/json-read-by-user?user_id=3").contains("\"id\":" + postId + ","));
     }
 
+    /** The geocoder of a phone online: an address for any place. */
+    @Implements(Geocoder.class)
+    public static class AddressGeocoder {
+        static final String ADDRESS = "تهران، خیابان آزادی";
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, ADDRESS);
+            return Collections.singletonList(address);
+        }
+    }
+
     @Test
-    public void newPostFromTheDrawerNeedsAPhotoAsksBeforeLeavingAndTakesThePickedRecipe() throws Exception {
+    @Config(shadows = AddressGeocoder.class)
+    public void newPostFromTheDrawerNeedsAPhotoAsksBeforeLeavingAndTakesThePickedRecipeAndGpsLocation() throws Exception {
         signIn("sara@example.com", "sara123");
         App app = (App) RuntimeEnvironment.getApplication();
         new DBBackup(app).restore(App.appSqLiteOpenHelper);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(35.7);
+        here.setLongitude(51.4);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         ListView drawer = dashboard.findViewById(R.id.lsvDrawerMenu);
         for (int i = 0; i < drawer.getCount(); i++) {
@@ -97,6 +130,9 @@ public class PostRulesTest {
         }
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         PostCreateActivity activity = Robolectric.buildActivity(PostCreateActivity.class, next).setup().get();
+        EditText address = activity.findViewById(R.id.etxLocalityAddress);
+        waitFor(() -> address.length() > 0);
+        assertEquals(AddressGeocoder.ADDRESS, address.getText().toString());
 
         shadowOf(activity).clickMenuItem(R.id.action_Done);
         assertEquals(app.getString(R.string.no_photo_selected), ShadowToast.getTextOfLatestToast());
@@ -120,7 +156,8 @@ public class PostRulesTest {
         shadowOf(activity).clickMenuItem(R.id.action_Done);
         waitFor(activity::isFinishing);
         String post = server("/post/json-read-by-user?user_id=2&page_size=1");
-        assertTrue(post, post.contains("\"recipe_id\":1,") && post.contains("\"recipe_title\":\"قورمه سبزی\""));
+        assertTrue(post, post.contains("\"recipe_id\":1,") && post.contains("\"recipe_title\":\"قورمه سبزی\"")
+                && post.contains("\"latitude\":35.7,") && post.contains("\"locality_address\":\"" + AddressGeocoder.ADDRESS));
     }
 
     @Test

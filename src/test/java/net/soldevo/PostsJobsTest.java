@@ -2,62 +2,60 @@ package net.soldevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.garsarel.Config;
+import com.garsarel.entity.JsonResult;
+import com.garsarel.handler.JsonResultHttpResponseHandler;
+import com.garsarel.helper.Convert;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import cz.msebera.android.httpclient.Header;
+
+import net.soldevo.common.DBBackup;
+import net.soldevo.common.JobService;
 import net.soldevo.controller.CommentController;
+import net.soldevo.controller.JobStackController;
 import net.soldevo.controller.PostController;
+import net.soldevo.controller.UserController;
+import net.soldevo.controller.UserPreferenceController;
 import net.soldevo.entity.Photo;
 import net.soldevo.entity.Post;
+import net.soldevo.entity.User;
 import net.soldevo.ui.comment.CommentCreateActivity;
 import net.soldevo.ui.comment.CommentListActivity;
 import net.soldevo.ui.dashboard.DashboardActivity;
+import net.soldevo.ui.post.PostCreateActivity;
 import net.soldevo.ui.post.UserPostActivity;
 import net.soldevo.ui.post.UserPostListActivity;
 import net.soldevo.ui.post.UserPostListFragment;
 import net.soldevo.ui.recipe.RecipeActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ListPopupWindow;
-
-import com.garsarel.entity.JsonResult;
-import com.garsarel.handler.JsonResultHttpResponseHandler;
-import com.garsarel.helper.Convert;
-
-import net.soldevo.common.DBBackup;
-import net.soldevo.common.JobService;
-import net.soldevo.controller.JobStackController;
-import net.soldevo.controller.UserController;
-import net.soldevo.controller.UserPreferenceController;
-import net.soldevo.entity.User;
-import net.soldevo.ui.post.PostCreateActivity;
 import net.soldevo.ui.user.UserListActivity;
 
 import org.junit.Before;
@@ -67,6 +65,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,8 +78,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import cz.msebera.android.httpclient.Header;
 
 /** Posts, photos and comments as a user drives them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +117,7 @@ public class PostsJobsTest {
     }
 
     static String server(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:8765" + path).openStream()) {
+        try (InputStream in = new URL(Config.web_server_base_url + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
@@ -137,8 +135,7 @@ public class PostsJobsTest {
     /** Runs the crop screen that the activity started and hands its result back. */
     static void crop(Activity activity) {
         Intent cropIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Activity cropper = Robolectric.buildActivity(
-                com.theartofdev.edmodo.cropper.CropImageActivity.class, cropIntent).create().get();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, cropIntent).create().get();
         shadowOf(activity).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
@@ -225,7 +222,6 @@ public class PostsJobsTest {
     @Test
     public void postListsShowMineWithMyHeaderMyFollowingsAndAll() throws Exception {
         signIn("sara@example.com", "sara123");
-        App app = (App) RuntimeEnvironment.getApplication();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         ((AHBottomNavigation) dashboard.findViewById(R.id.bottomBar)).setCurrentItem(3);
         RecyclerView mine = dashboard.findViewById(R.id.rcv);
@@ -280,9 +276,17 @@ public class PostsJobsTest {
         ((ViewGroup) row.findViewById(R.id.fllParticipant)).getChildAt(0).performClick();
         assertEquals(3L, shadowOf(own).getNextStartedActivity().getLongExtra("USER_ID", 0));
 
-        // deleting my own post takes its row away and the post off the server
+        // deleting my own post takes its row (under the header) away and the post off the server
+        int[] removedRow = {-1};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removedRow[0] = positionStart;
+            }
+        });
         row.findViewById(R.id.btnMoreMenu).performClick();
         chooseAndConfirm();
+        assertEquals(1, removedRow[0]);
         assertEquals(1, rows.getChildCount());
         assertEquals("سارا احمدی", text(rows.getChildAt(0), R.id.txtUserName));
         waitFor(() -> server("/post/json-read-by-user?user_id=2").equals("[]"));
@@ -334,8 +338,13 @@ public class PostsJobsTest {
         waitFor(() -> sample.getChildCount() > 0);
         assertEquals("خیلی خوشمزه شد", text(sample.getChildAt(0), R.id.txtCommentDescription));
 
-        recipe.findViewById(R.id.btnCreateComment).performClick();
-        Intent write = shadowOf(recipe).getNextStartedActivityForResult().intent;
+        Intent all = new Intent(app, CommentListActivity.class).putExtra("record_id", 1L)
+                .putExtra("comment_source", CommentController.COMMENT_SOURCE_RECIPE);
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, all).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rcvComment);
+        waitFor(() -> rows.getChildCount() == 1);
+        ((ViewGroup) rows.getParent().getParent()).getChildAt(1).performClick();
+        Intent write = shadowOf(list).getNextStartedActivityForResult().intent;
         CommentCreateActivity create = Robolectric.buildActivity(CommentCreateActivity.class, write).setup().get();
         EditText comment = create.findViewById(R.id.etxComment);
         create.findViewById(R.id.btnSendComment).performClick();
@@ -344,15 +353,11 @@ public class PostsJobsTest {
         comment.setText("با کشمش بهتر است");
         create.findViewById(R.id.btnSendComment).performClick();
         waitFor(create::isFinishing);
-        shadowOf(recipe).receiveResult(write, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
-        assertEquals("با کشمش بهتر است", text(sample.getChildAt(0), R.id.txtCommentDescription));
-
-        Intent all = new Intent(app, CommentListActivity.class).putExtra("record_id", 1L)
-                .putExtra("comment_source", CommentController.COMMENT_SOURCE_RECIPE);
-        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, all).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rcvComment);
-        waitFor(() -> rows.getChildCount() == 2);
+        shadowOf(list).receiveResult(write, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getChildCount());
         assertEquals("با کشمش بهتر است", text(rows.getChildAt(0), R.id.txtCommentDescription));
+        assertTrue(server("/comment/json-read-recipe?record_id=1").contains("با کشمش بهتر است"));
 
         rows.getChildAt(1).findViewById(R.id.btnMoreMenu).performClick();
         chooseAndConfirm();

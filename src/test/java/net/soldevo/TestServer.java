@@ -12,22 +12,26 @@ import javax.tools.ToolProvider;
 
 /** Runs the stand-in web server (stubs/server) afresh, with its seed data, for the tests that reach the app's backend. */
 public final class TestServer {
-    private static File classes;
-    private static Process process;
 
     public static synchronized void restart() throws Exception {
-        if (process != null) {
-            process.destroy();
-            process.waitFor();
+        // Robolectric loads this class once per sandbox, so the server is kept where every sandbox of the JVM sees it.
+        Properties shared = System.getProperties();
+        Process old = (Process) shared.get("soldevo.server");
+        if (old != null) {
+            old.destroy();
+            old.waitFor();
         }
+        File classes = (File) shared.get("soldevo.server.classes");
         if (classes == null) {
             classes = Files.createTempDirectory("server").toFile();
             ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), "stubs/server/Server.java");
-            Runtime.getRuntime().addShutdownHook(new Thread(() -> process.destroy()));
+            shared.put("soldevo.server.classes", classes);
         }
         String java = System.getProperty("java.home") + "/bin/java";
-        process = new ProcessBuilder(java, "-cp", classes.getPath(), "Server")
+        Process process = new ProcessBuilder(java, "-cp", classes.getPath(), "Server")
                 .redirectErrorStream(true).redirectOutput(new File(classes, "server.log")).start();
+        shared.put("soldevo.server", process);
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         Properties properties = new Properties();
         try (Reader reader = new FileReader("src/main/assets/framework_release.properties")) {
             properties.load(reader);
