@@ -1,5 +1,6 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.waitFor;
 import static net.soldevo.AccountsJobsTest.app;
 import static net.soldevo.AccountsJobsTest.assertOpens;
 import static net.soldevo.AccountsJobsTest.idle;
@@ -69,7 +70,7 @@ public class AccountRulesTest {
         type(signIn, R.id.etxEmail, "reza@example.com");
         type(signIn, R.id.etxPassword, "reza123");
         signIn.onBtnDoneClick(null);
-        idle(signIn::isFinishing);
+        waitFor(signIn::isFinishing);
         Intent target = shadowOf(signIn).getNextStartedActivity();
         assertOpens(UserPostListActivity.class, target);
         assertEquals(4L, target.getLongExtra("USER_ID", 0));
@@ -88,7 +89,7 @@ public class AccountRulesTest {
         type(signIn, R.id.etxEmail, "reza@example.com");
         type(signIn, R.id.etxPassword, "reza123");
         signIn.onBtnDoneClick(null);
-        idle(signIn::isFinishing);
+        waitFor(signIn::isFinishing);
         assertTrue(signIn.isFinishing());
         assertNull(shadowOf(signIn).getNextStartedActivity());
     }
@@ -130,7 +131,7 @@ public class AccountRulesTest {
                 result.add(response);
             }
         });
-        idle(() -> !result.isEmpty());
+        waitFor(() -> !result.isEmpty());
         return result.get(0);
     }
 

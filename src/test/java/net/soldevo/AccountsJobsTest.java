@@ -1,5 +1,6 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -71,9 +71,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * Accounts, follows and notifications as a user drives them, against the stand-in server. Each test owns the seed
@@ -92,16 +90,9 @@ public class AccountsJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    static void idle(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
     static void idle() throws Exception {
         int[] n = {0};
-        idle(() -> ++n[0] > 15);
+        waitFor(() -> ++n[0] > 15);
     }
 
     /** Signs in through the app's own UserController and stores the user, as the sign-in screen does. */
@@ -116,7 +107,7 @@ public class AccountsJobsTest {
                 }
             }
         });
-        idle(() -> email.equals(App.userPreference.email));
+        waitFor(() -> email.equals(App.userPreference.email));
         assertEquals(email, App.userPreference.email);
     }
 
@@ -141,7 +132,7 @@ public class AccountsJobsTest {
     static String toastAfter(Runnable action) throws Exception {
         int before = ShadowToast.shownToastCount();
         action.run();
-        idle(() -> ShadowToast.shownToastCount() > before);
+        waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -214,7 +205,7 @@ public class AccountsJobsTest {
 
         password.setText("sara123");
         done.performClick();
-        idle(signIn::isFinishing);
+        waitFor(signIn::isFinishing);
         assertOpens(NotificationListActivity.class, shadowOf(signIn).getNextStartedActivity());
         App.userPreference = new UserPreference();
         new UserPreferenceController(app()).load();
@@ -255,7 +246,7 @@ public class AccountsJobsTest {
 
         type(signUp, R.id.etxEmail, "ali@example.com");
         signUp.findViewById(R.id.btnDone).performClick();
-        idle(signUp::isFinishing);
+        waitFor(signUp::isFinishing);
         assertEquals("علی نوری", App.userPreference.full_name);
         assertNotNull(App.userPreference.id);
         assertOpens(FollowActivity.class, shadowOf(signUp).getNextStartedActivity());
@@ -264,7 +255,7 @@ public class AccountsJobsTest {
     static UserPostListActivity profile(long userId) throws Exception {
         Intent intent = new Intent(app(), UserPostListActivity.class).putExtra("LIST_MODE", 2).putExtra("USER_ID", userId);
         UserPostListActivity activity = Robolectric.buildActivity(UserPostListActivity.class, intent).setup().get();
-        idle(() -> activity.findViewById(R.id.txtFollowerCount) != null);
+        waitFor(() -> activity.findViewById(R.id.txtFollowerCount) != null);
         return activity;
     }
 
@@ -324,7 +315,7 @@ public class AccountsJobsTest {
         shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
         menu(edit, R.id.action_Done);
-        idle(() -> App.userPreference.photo_url.contains("upload"));
+        waitFor(() -> App.userPreference.photo_url.contains("upload"));
         assertTrue(edit.isFinishing());
         dashboard.pause().resume();
         DrawerActivity drawer = dashboard.get();
@@ -338,7 +329,7 @@ public class AccountsJobsTest {
         UserProfileEditActivity again = Robolectric.buildActivity(UserProfileEditActivity.class).setup().get();
         again.findViewById(R.id.imgUserPhoto).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle(() -> !App.userPreference.photo_url.contains("upload"));
+        waitFor(() -> !App.userPreference.photo_url.contains("upload"));
         dashboard.pause().resume();
         assertEquals(Config.getAbsoluteUrl(UserController.WEB_DEFAULT_MALE_PHOTO),
                 ((WebImageView) drawer.findViewById(R.id.imgDrawerHeaderUserPhoto)).getUrl());
@@ -356,7 +347,7 @@ public class AccountsJobsTest {
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         TextView name = dashboard.findViewById(R.id.txtDrawerHeaderUserName);
-        idle(() -> name.getText().toString().equals("مریم رضایی"));
+        waitFor(() -> name.getText().toString().equals("مریم رضایی"));
         assertEquals("مریم رضایی", name.getText().toString());
         App.userPreference = new UserPreference();
         new UserPreferenceController(app()).load();
@@ -364,7 +355,7 @@ public class AccountsJobsTest {
 
         http("/user/json-sign-out", sessionCookie());
         Robolectric.buildActivity(DashboardActivity.class).setup();
-        idle(() -> App.userPreference.id == null);
+        waitFor(() -> App.userPreference.id == null);
         assertNull(App.userPreference.id);
         new UserPreferenceController(app()).load();
         assertNull(App.userPreference.id);
@@ -375,7 +366,7 @@ public class AccountsJobsTest {
         signIn("sara@example.com", "sara123");
         FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
         ViewPager pager = follow.findViewById(R.id.pager);
-        idle(() -> pager.getChildCount() == 3 && ((RecyclerView) pager.getChildAt(2).findViewById(R.id.rcvUser)).getChildCount() == 3);
+        waitFor(() -> pager.getChildCount() == 3 && ((RecyclerView) pager.getChildAt(2).findViewById(R.id.rcvUser)).getChildCount() == 3);
         RecyclerView following = pager.getChildAt(0).findViewById(R.id.rcv);
         RecyclerView followers = pager.getChildAt(1).findViewById(R.id.rcv);
         RecyclerView contacts = pager.getChildAt(2).findViewById(R.id.rcvUser);
@@ -383,13 +374,13 @@ public class AccountsJobsTest {
         int followingCount = following.getAdapter().getItemCount();
         row(following, "رضا کریمی").findViewById(R.id.btnUnFollow).performClick();
         confirm();
-        idle(() -> following.getAdapter().getItemCount() < followingCount);
+        waitFor(() -> following.getAdapter().getItemCount() < followingCount);
         assertNull(row(following, "رضا کریمی"));
 
         int followerCount = followers.getAdapter().getItemCount();
         row(followers, "رضا کریمی").findViewById(R.id.btnUnFollow).performClick();
         confirm();
-        idle(() -> followers.getAdapter().getItemCount() < followerCount);
+        waitFor(() -> followers.getAdapter().getItemCount() < followerCount);
         assertEquals(followerCount - 1, followers.getAdapter().getItemCount());
 
         View maryam = row(contacts, "مریم رضایی");
@@ -411,7 +402,7 @@ public class AccountsJobsTest {
         // opened again, the changes come from the server into the local tables
         FollowActivity again = Robolectric.buildActivity(FollowActivity.class).setup().get();
         ViewPager pager2 = again.findViewById(R.id.pager);
-        idle(() -> pager2.getChildCount() == 3 && ((RecyclerView) pager2.getChildAt(0).findViewById(R.id.rcv)).getAdapter() != null
+        waitFor(() -> pager2.getChildCount() == 3 && ((RecyclerView) pager2.getChildAt(0).findViewById(R.id.rcv)).getAdapter() != null
                 && ((RecyclerView) pager2.getChildAt(1).findViewById(R.id.rcv)).getAdapter() != null);
         idle();
         assertNull(row(pager2.getChildAt(0).findViewById(R.id.rcv), "رضا کریمی"));
@@ -426,7 +417,7 @@ public class AccountsJobsTest {
         Intent intent = new Intent(app(), UserListActivity.class).putParcelableArrayListExtra("already_selected_items", new ArrayList<User>());
         UserListActivity list = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.rcv);
-        idle(() -> row(rows, "رضا کریمی") != null);
+        waitFor(() -> row(rows, "رضا کریمی") != null);
         row(rows, "رضا کریمی").performClick();
         menu(list, R.id.menu_action_done);
 
@@ -442,7 +433,7 @@ public class AccountsJobsTest {
         Intent intent = new Intent(app(), UserSearchActivity.class).putExtra("search_query", "مریم");
         UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class, intent).setup().get();
         RecyclerView rows = search.findViewById(R.id.rcvUser);
-        idle(() -> rows.getChildCount() > 0);
+        waitFor(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
 
         row(rows, "مریم رضایی").performClick();
@@ -462,7 +453,7 @@ public class AccountsJobsTest {
 
         NotificationListActivity notifications = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
         ListView list = notifications.findViewById(R.id.lsvNotification);
-        idle(() -> list.getChildCount() == 2 && App.userPreference.unread_notification_count == 0);
+        waitFor(() -> list.getChildCount() == 2 && App.userPreference.unread_notification_count == 0);
         assertEquals(s(R.string.notification_message_new_post_score),
                 text(list.getChildAt(0).findViewById(R.id.txtDescription)));
         shadowOf(list).performItemClick(1);
@@ -473,18 +464,18 @@ public class AccountsJobsTest {
         assertEquals(View.INVISIBLE, badge.getVisibility());
 
         assertTrue(menu(notifications, R.id.action_delete_all));
-        idle(() -> list.getAdapter().getCount() == 0);
+        waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals("[]", http("/notification/json-read-recent", sessionCookie()));
 
         signIn("sara@example.com", "sara123");
         NotificationListActivity sara = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
         ListView requests = sara.findViewById(R.id.lsvNotification);
-        idle(() -> requests.getChildCount() == 1);
+        waitFor(() -> requests.getChildCount() == 1);
         View accept = requests.getChildAt(0).findViewById(R.id.btnAccept);
         assertEquals(View.VISIBLE, accept.getVisibility());
         accept.performClick();
         TextView message = requests.getChildAt(0).findViewById(R.id.txtDescription);
-        idle(() -> message.getText().toString().equals(s(R.string.is_following_you)));
+        waitFor(() -> message.getText().toString().equals(s(R.string.is_following_you)));
         assertEquals(s(R.string.is_following_you), message.getText().toString());
         assertEquals(View.INVISIBLE, requests.getChildAt(0).findViewById(R.id.btnAccept).getVisibility());
 
@@ -493,7 +484,7 @@ public class AccountsJobsTest {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        idle(() -> requests.getAdapter().getCount() == 0);
+        waitFor(() -> requests.getAdapter().getCount() == 0);
         assertEquals(View.VISIBLE, sara.findViewById(R.id.txtNoItem).getVisibility());
     }
 
@@ -508,7 +499,7 @@ public class AccountsJobsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         setting.findViewById(R.id.btnSignOut).performClick();
-        idle(() -> App.userPreference.id == null);
+        waitFor(() -> App.userPreference.id == null);
 
         assertTrue(http("/user/json-is-guest", session).contains("true"));
         assertNull(sessionCookie());

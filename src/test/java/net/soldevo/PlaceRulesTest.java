@@ -1,7 +1,7 @@
 package net.soldevo;
 
 import static net.soldevo.PlacesJobsTest.app;
-import static net.soldevo.PlacesJobsTest.idleUntil;
+import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +67,7 @@ public class PlaceRulesTest {
                         found.add(places);
                     }
                 });
-        idleUntil(() -> !found.isEmpty());
+        waitFor(() -> !found.isEmpty());
         return ids(found.get(0));
     }
 
@@ -135,7 +135,7 @@ public class PlaceRulesTest {
                     pages.add(ids(page));
                 }
             });
-            idleUntil(() -> pages.size() > asked);
+            waitFor(() -> pages.size() > asked);
             assertTrue(pages.size() < 4);
         }
         // 4 and 5 were missing: 4 has the same update_date as 3 but a higher id, 5 a newer date
@@ -148,18 +148,18 @@ public class PlaceRulesTest {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         PlaceActivity place = Robolectric.buildActivity(PlaceActivity.class, new Intent(app(), PlaceActivity.class).putExtra("PLACE_ID", 3L)).setup().get();
         TextView name = place.findViewById(R.id.txtPlaceName);
-        idleUntil(() -> name.getText().length() > 0);
+        waitFor(() -> name.getText().length() > 0);
         assertEquals("پیتزا ونک", name.getText().toString());
         assertEquals("فست فود-ایتالیایی", ((TextView) place.findViewById(R.id.txtPlaceFoodType)).getText().toString());
 
         Robolectric.buildActivity(PlaceActivity.class, new Intent(app(), PlaceActivity.class).putExtra("PLACE_ID", 99L)).setup();
-        idleUntil(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
+        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
         assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
     }
 
     static void retry() throws InterruptedException {
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        idleUntil(() -> popup.isShowing());
+        waitFor(() -> popup.isShowing());
         assertTrue(popup.isShowing());
         Config.web_server_base_url = url;
         popup.getContentView().findViewById(R.id.btnRetry).performClick();
@@ -175,7 +175,7 @@ public class PlaceRulesTest {
             DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
             retry();
             RecyclerView rows = dashboard.findViewById(R.id.rcvHome);
-            idleUntil(() -> rows.getChildCount() == 3);
+            waitFor(() -> rows.getChildCount() == 3);
             assertEquals(app().getString(R.string.others_post), ((TextView) rows.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
 
             Config.web_server_base_url = "http://127.0.0.1:1";
@@ -183,7 +183,7 @@ public class PlaceRulesTest {
                     new Intent(app(), PlacePostListActivity.class).putExtra("PLACE_ID", 1L)).setup().get();
             retry();
             RecyclerView list = posts.findViewById(R.id.rcv);
-            idleUntil(() -> list.getAdapter().getItemCount() > 0);
+            waitFor(() -> list.getAdapter().getItemCount() > 0);
             assertEquals(1, list.getAdapter().getItemCount());
         } finally {
             Config.web_server_base_url = url;
@@ -197,10 +197,10 @@ public class PlaceRulesTest {
         PlacePostListActivity posts = Robolectric.buildActivity(PlacePostListActivity.class,
                 new Intent(app(), PlacePostListActivity.class).putExtra("PLACE_ID", 2L)).setup().get();
         RecyclerView list = posts.findViewById(R.id.rcv);
-        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
-        idleUntil(() -> list.getAdapter().getItemCount() > 10);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
         // the seed's post 3 is the oldest and comes last
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals(Long.valueOf(3), ((net.soldevo.ui.post.PostAdapter) list.getAdapter()).getItem(11).id);

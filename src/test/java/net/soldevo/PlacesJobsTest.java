@@ -1,5 +1,6 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -69,8 +69,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -92,15 +90,8 @@ public class PlacesJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
     static void settle() throws InterruptedException {
-        idleUntil(() -> false);
+        waitFor(() -> false);
     }
 
     static void signIn(String email, String password) throws Exception {
@@ -116,7 +107,7 @@ public class PlacesJobsTest {
                 }
             }
         });
-        idleUntil(() -> done[0]);
+        waitFor(() -> done[0]);
         assertTrue(done[0]);
     }
 
@@ -138,7 +129,7 @@ public class PlacesJobsTest {
     static GoogleMap mapOf(MapView view) throws InterruptedException {
         GoogleMap[] map = {null};
         view.getMapAsync(m -> map[0] = m);
-        idleUntil(() -> map[0] != null);
+        waitFor(() -> map[0] != null);
         return map[0];
     }
 
@@ -176,7 +167,7 @@ public class PlacesJobsTest {
                 done[0] = true;
             }
         });
-        idleUntil(() -> done[0]);
+        waitFor(() -> done[0]);
     }
 
     @Test
@@ -189,11 +180,11 @@ public class PlacesJobsTest {
                 contacts[0] = true;
             }
         });
-        idleUntil(() -> contacts[0]);
+        waitFor(() -> contacts[0]);
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView rows = dashboard.findViewById(R.id.rcvHome);
-        idleUntil(() -> rows.getChildCount() == 5);
+        waitFor(() -> rows.getChildCount() == 5);
         String[] titles = {"my_following_post", "others_post", "today_recipe", "today_place", "suggested_friends"};
         for (int i = 0; i < 5; i++) {
             int id = app().getResources().getIdentifier(titles[i], "string", app().getPackageName());
@@ -230,7 +221,7 @@ public class PlacesJobsTest {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         ((AHBottomNavigation) dashboard.findViewById(R.id.bottomBar)).setCurrentItem(1);
         ViewGroup list = dashboard.findViewById(R.id.llyNearPlace);
-        idleUntil(() -> list.getChildCount() > 0);
+        waitFor(() -> list.getChildCount() > 0);
         // places 1-3 are around Vanak; Tajrish (4) and Enghelab (5) are farther than 1 km
         assertEquals(3, list.getChildCount());
         assertEquals(View.GONE, dashboard.findViewById(R.id.txtNoItem).getVisibility());
@@ -248,7 +239,7 @@ public class PlacesJobsTest {
         vanak.setLatitude(36.5);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, vanak);
         map.onMyLocationButtonClickListener.onMyLocationButtonClick();
-        idleUntil(() -> list.getChildCount() == 0);
+        waitFor(() -> list.getChildCount() == 0);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.txtNoItem).getVisibility());
         assertEquals(0, map.markers.size());
     }
@@ -272,7 +263,7 @@ public class PlacesJobsTest {
         RegionController regions = new RegionController(app());
         regions.sqlite.deleteAll();
         PlaceSearchActivity search = Robolectric.buildActivity(PlaceSearchActivity.class, new Intent(app(), PlaceSearchActivity.class)).setup().get();
-        idleUntil(() -> regions.sqlite.count() == 4);
+        waitFor(() -> regions.sqlite.count() == 4);
         assertEquals(4, regions.sqlite.count());
 
         search.findViewById(R.id.btnEditRegion).performClick();
@@ -298,7 +289,7 @@ public class PlacesJobsTest {
         assertEquals(PlaceListActivity.class.getName(), intent.getComponent().getClassName());
         PlaceListActivity list = Robolectric.buildActivity(PlaceListActivity.class, intent).setup().get();
         RecyclerView places = list.findViewById(R.id.rcvPlace);
-        idleUntil(() -> places.getChildCount() > 0);
+        waitFor(() -> places.getChildCount() > 0);
         // Vanak, Iranian, parking and "restaurant" in the name: only place 2
         assertEquals(1, places.getAdapter().getItemCount());
         places.getChildAt(0).findViewById(R.id.imgCover).performClick();
@@ -308,7 +299,7 @@ public class PlacesJobsTest {
         PlaceMapActivity mapScreen = Robolectric.buildActivity(PlaceMapActivity.class, next(list)).setup().get();
         GoogleMap[] map = {null};
         ((SupportMapFragment) mapScreen.getSupportFragmentManager().findFragmentById(R.id.placeMap)).getMapAsync(m -> map[0] = m);
-        idleUntil(() -> map[0] != null && map[0].markers.size() > 0);
+        waitFor(() -> map[0] != null && map[0].markers.size() > 0);
         assertEquals(1, map[0].markers.size());
         map[0].onInfoWindowClickListener.onInfoWindowClick(map[0].markers.get(0));
         assertOpens(mapScreen, PlaceActivity.class, "PLACE_ID", 2L);
@@ -322,7 +313,7 @@ public class PlacesJobsTest {
         places.sqlite.delete("id=?", new String[]{"1"});
         PlaceActivity place = Robolectric.buildActivity(PlaceActivity.class, new Intent(app(), PlaceActivity.class).putExtra("PLACE_ID", 1L)).setup().get();
         TextView name = place.findViewById(R.id.txtPlaceName);
-        idleUntil(() -> name.getText().length() > 0 && ((ViewGroup) place.findViewById(R.id.llySampleComment)).getChildCount() > 0);
+        waitFor(() -> name.getText().length() > 0 && ((ViewGroup) place.findViewById(R.id.llySampleComment)).getChildCount() > 0);
         settle();
         assertEquals("کافه ونک", name.getText().toString());
         assertEquals("کافه ونک", places.localRead(1L).name);
@@ -342,7 +333,7 @@ public class PlacesJobsTest {
         ((RatingBar) stars.findViewById(R.id.ratPlaceScoreRate)).setRating(3);
         ShadowToast.reset();
         stars.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app().getString(R.string.operation_successfully_done), ShadowToast.getTextOfLatestToast());
         place.findViewById(R.id.btnPlaceScoreRate).performClick();
         stars = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -370,7 +361,7 @@ public class PlacesJobsTest {
         // place 2 shares "Iranian" with place 4, which shows as similar
         PlaceActivity place2 = Robolectric.buildActivity(PlaceActivity.class, new Intent(app(), PlaceActivity.class).putExtra("PLACE_ID", 2L)).setup().get();
         ViewGroup similar = place2.findViewById(R.id.llySamplePlace);
-        idleUntil(() -> similar.getChildCount() > 0);
+        waitFor(() -> similar.getChildCount() > 0);
         assertEquals(1, similar.getChildCount());
         assertEquals("رستوران دریایی تجریش", ((TextView) similar.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
         place2.findViewById(R.id.btnReadAllPlace).performClick();
@@ -403,7 +394,7 @@ public class PlacesJobsTest {
         assertEquals(View.INVISIBLE, tehran.findViewById(R.id.llyButton).getVisibility());
         assertEquals(View.INVISIBLE, sync.findViewById(R.id.prgSync).getVisibility());
         runService(PlaceSyncService.class);
-        idleUntil(() -> tehran.findViewById(R.id.llyButton).getVisibility() == View.VISIBLE);
+        waitFor(() -> tehran.findViewById(R.id.llyButton).getVisibility() == View.VISIBLE);
         assertEquals(5, places.sqlite.count());
         assertEquals(23, placeSpecifications.sqlite.count());
         assertEquals(100, ((android.widget.ProgressBar) tehran.findViewById(R.id.prgSync)).getProgress());
@@ -415,7 +406,7 @@ public class PlacesJobsTest {
         assertEquals(0, recipes.sqlite.count());
         recipeButtons.getChildAt(0).performClick();
         runService(RecipeSyncService.class);
-        idleUntil(() -> recipeButtons.getVisibility() == View.VISIBLE);
+        waitFor(() -> recipeButtons.getVisibility() == View.VISIBLE);
         assertEquals(3, recipes.sqlite.count());
 
         RegionController regions = new RegionController(app());
@@ -427,7 +418,7 @@ public class PlacesJobsTest {
         assertEquals(0, regions.sqlite.count() + specifications.sqlite.count());
         regionRow.getChildAt(1).performClick();
         specificationRow.getChildAt(1).performClick();
-        idleUntil(() -> regions.sqlite.count() == 4 && specifications.sqlite.count() == 21);
+        waitFor(() -> regions.sqlite.count() == 4 && specifications.sqlite.count() == 21);
         assertEquals(25, regions.sqlite.count() + specifications.sqlite.count());
 
         withText(sync.getWindow().getDecorView(), app().getString(R.string.place_sync_subscription)).performClick();
@@ -442,7 +433,7 @@ public class PlacesJobsTest {
         App.devicePreference.last_place_sync_date = 0L;
         Robolectric.buildActivity(DashboardActivity.class).setup();
         runService(PlaceSyncService.class);
-        idleUntil(() -> App.devicePreference.last_place_sync_date > 0);
+        waitFor(() -> App.devicePreference.last_place_sync_date > 0);
         assertEquals(5, places.sqlite.count());
         assertEquals(23, new PlaceSpecificationController(app()).sqlite.count());
         assertTrue(System.currentTimeMillis() - App.devicePreference.last_place_sync_date < 60000);

@@ -6,7 +6,7 @@ import static net.soldevo.PostsJobsTest.jpeg;
 import static net.soldevo.PostsJobsTest.server;
 import static net.soldevo.PostsJobsTest.signIn;
 import static net.soldevo.PostsJobsTest.text;
-import static net.soldevo.PostsJobsTest.waitFor;
+import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,10 +73,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -87,17 +89,6 @@ public class PostsJobsTest {
     @Before
     public void startServer() throws Exception {
         TestServer.restart();
-    }
-
-    interface Condition {
-        boolean met() throws Exception;
-    }
-
-    static void waitFor(Condition condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 
     static void signIn(String email, String password) throws Exception {
@@ -116,9 +107,11 @@ public class PostsJobsTest {
         assertNotNull(App.userPreference.id);
     }
 
-    static String server(String path) throws Exception {
+    static String server(String path) {
         try (InputStream in = new URL(Config.web_server_base_url + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

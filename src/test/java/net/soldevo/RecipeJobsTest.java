@@ -1,5 +1,6 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,9 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cz.msebera.android.httpclient.Header;
 import com.garsarel.entity.JsonResult;
@@ -83,13 +82,6 @@ public class RecipeJobsTest {
 
     static void restore() {
         new DBBackup(app()).restore(App.appSqLiteOpenHelper);
-    }
-
-    static void idle(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -142,7 +134,7 @@ public class RecipeJobsTest {
         restore();
         DashboardActivity dashboard = open(DashboardActivity.class, new Intent(app(), DashboardActivity.class));
         ((AHBottomNavigation) dashboard.findViewById(R.id.bottomBar)).setCurrentItem(2);
-        idle(() -> byText(dashboard, "پلو") != null);
+        waitFor(() -> byText(dashboard, "پلو") != null);
         while (shadowOf(dashboard).getNextStartedActivity() != null) ;
         ((View) byText(dashboard, "پلو").getParent()).performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
@@ -150,7 +142,7 @@ public class RecipeJobsTest {
 
         RecipeListActivity list = open(RecipeListActivity.class, next);
         RecyclerView rows = list.findViewById(R.id.rcvRecipe);
-        idle(() -> rows.getChildCount() > 0);
+        waitFor(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.getChildAt(0).findViewById(R.id.imgCover).performClick();
         assertEquals(2L, shadowOf(list).getNextStartedActivity().getLongExtra(RecipeActivity.EXTRA_KEY_RECIPE_ID, 0));
@@ -174,14 +166,14 @@ public class RecipeJobsTest {
 
         RecipeListActivity list = open(RecipeListActivity.class, shadowOf(search).getNextStartedActivity());
         RecyclerView rows = list.findViewById(R.id.rcvRecipe);
-        idle(() -> rows.getChildCount() > 0);
+        waitFor(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("زرشک پلو با مرغ", ((TextView) rows.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
 
         AutoCompleteTextView name = search.findViewById(R.id.etxRecipeName);
         name.requestFocus();
         name.setText("کیک");
-        idle(() -> name.getAdapter().getCount() > 0);
+        waitFor(() -> name.getAdapter().getCount() > 0);
         name.getOnItemClickListener().onItemClick(null, null, 0, name.getAdapter().getItemId(0));
         assertEquals(3L, shadowOf(search).getNextStartedActivity().getLongExtra(RecipeActivity.EXTRA_KEY_RECIPE_ID, 0));
     }
@@ -189,7 +181,7 @@ public class RecipeJobsTest {
     static RecipeActivity openRecipe(long id) throws Exception {
         Intent intent = new Intent(app(), RecipeActivity.class).putExtra(RecipeActivity.EXTRA_KEY_RECIPE_ID, id);
         RecipeActivity recipe = open(RecipeActivity.class, intent);
-        idle(() -> ((TextView) recipe.findViewById(R.id.txtRecipeTitle)).length() > 0);
+        waitFor(() -> ((TextView) recipe.findViewById(R.id.txtRecipeTitle)).length() > 0);
         return recipe;
     }
 
@@ -213,7 +205,7 @@ public class RecipeJobsTest {
     public void recipeScreenOpensVideoReportOwnerSimilarShareBookmarksAndResizesTheDescription() throws Exception {
         restore();
         RecipeActivity recipe = openRecipe(1);
-        idle(() -> ((RecyclerView) recipe.findViewById(R.id.rcvRecipeSimilar)).getChildCount() > 0);
+        waitFor(() -> ((RecyclerView) recipe.findViewById(R.id.rcvRecipeSimilar)).getChildCount() > 0);
         assertTrue(byText(recipe, "خیلی خوشمزه شد") != null);
 
         recipe.findViewById(R.id.prlRecipeVideo).performClick();
@@ -284,11 +276,11 @@ public class RecipeJobsTest {
                 }
             }
         });
-        idle(() -> App.userPreference.id != null);
+        waitFor(() -> App.userPreference.id != null);
         RecipeActivity recipe = openRecipe(2);
         LikeTextView like = recipe.findViewById(R.id.txtRecipeScore);
         like.performClick();
-        idle(() -> !like.isRequestInProgress);
+        waitFor(() -> !like.isRequestInProgress);
         assertEquals("1", like.getText().toString());
         assertEquals("1", ((TextView) openRecipe(2).findViewById(R.id.txtRecipeScore)).getText().toString());
     }
@@ -300,7 +292,7 @@ public class RecipeJobsTest {
         do service = shadowOf(app()).getNextStartedService();
         while (!service.getComponent().getClassName().equals(RecipeSyncService.class.getName()));
         Robolectric.buildService(RecipeSyncService.class, service).create().startCommand(0, 1);
-        idle(() -> App.devicePreference.last_recipe_sync_date != 0);
+        waitFor(() -> App.devicePreference.last_recipe_sync_date != 0);
         assertEquals(3, count("recipe"));
         assertEquals(10, count("recipeingredient"));
         assertEquals(5, count("eatablecategory"));
@@ -319,18 +311,18 @@ public class RecipeJobsTest {
                 new RecipeIngredientController(app()).sqlite.readAll("recipe_id=2", null, "id", null)));
         ShoppingListActivity shopping = open(ShoppingListActivity.class, fromDrawer(R.string.drawer_menu_shopping));
         RecyclerView rows = shopping.findViewById(R.id.rcvShopping);
-        idle(() -> rows.getChildCount() == 3);
+        waitFor(() -> rows.getChildCount() == 3);
         assertEquals("مرغ", ((TextView) rows.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
 
         rows.getChildAt(0).findViewById(R.id.btnDelete).performClick();
-        idle(() -> rows.getChildCount() == 2);
+        waitFor(() -> rows.getChildCount() == 2);
         assertEquals(2, count("shopping"));
         shadowOf(shopping).clickMenuItem(R.id.action_share);
         String shared = shadowOf(shopping).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals(shopping.getString(R.string.title_activity_shopping_list) + "\n\nبرنج - 3 پیمانه\nزرشک - 50 گرم\n", shared);
 
         shadowOf(shopping).clickMenuItem(R.id.action_delete_all);
-        idle(() -> rows.getChildCount() == 0);
+        waitFor(() -> rows.getChildCount() == 0);
         assertEquals(0, count("shopping"));
     }
 

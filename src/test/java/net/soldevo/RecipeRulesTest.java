@@ -1,7 +1,7 @@
 package net.soldevo;
 
 import static net.soldevo.RecipeJobsTest.app;
-import static net.soldevo.RecipeJobsTest.idle;
+import static net.soldevo.TestServer.waitFor;
 import static net.soldevo.RecipeJobsTest.open;
 import static net.soldevo.RecipeJobsTest.pick;
 import static net.soldevo.RecipeJobsTest.restore;
@@ -65,7 +65,7 @@ public class RecipeRulesTest {
                         finished[0] = true;
                     }
                 });
-        idle(() -> finished[0]);
+        waitFor(() -> finished[0]);
         ids.sort(null);
         return ids;
     }
@@ -143,7 +143,7 @@ public class RecipeRulesTest {
                 finishes[0]++;
             }
         });
-        idle(() -> finishes[0] > 0);
+        waitFor(() -> finishes[0] > 0);
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         return ids;

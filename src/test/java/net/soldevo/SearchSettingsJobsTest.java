@@ -1,5 +1,6 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 9's jobs as a user drives them: search, bookmarks, report, settings, app update, the dashboard's own jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,13 +81,6 @@ public class SearchSettingsJobsTest {
     public void restore() {
         app = RuntimeEnvironment.getApplication();
         new DBBackup(app).restore(App.appSqLiteOpenHelper);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 
     void signIn(String email, String password) throws Exception {

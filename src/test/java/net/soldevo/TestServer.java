@@ -1,12 +1,18 @@
 package net.soldevo;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
 
 import javax.tools.ToolProvider;
 
@@ -45,5 +51,13 @@ public final class TestServer {
             }
         }
         throw new IllegalStateException("the stand-in server did not start");
+    }
+
+    /** Lets the main looper run, where the server's replies arrive, until the condition holds or about two seconds pass. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
 }
