@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 
@@ -41,11 +42,17 @@ public class StartChainTest {
     }
 
     @Test
-    public void firstRunShowsTheGuideAndSkipOpensTheDashboard() {
+    public void firstRunPagesThroughTheGuideAndStartOpensTheDashboard() {
         Intent next = launch();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ViewPager pages = guide.findViewById(R.id.vpgGuide);
+        for (int page = 1; page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, pages.getCurrentItem());
         guide.findViewById(R.id.btnSkip).performClick();
         next = shadowOf(guide).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
