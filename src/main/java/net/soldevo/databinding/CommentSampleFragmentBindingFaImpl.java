@@ -1,87 +1,13 @@
 package net.soldevo.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 
-import net.soldevo.R;
-import net.soldevo.ui.component.AppButton;
-import net.soldevo.ui.component.AppTextView;
-
-public class CommentSampleFragmentBindingFaImpl extends CommentSampleFragmentBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.llySampleComment, 1);
-        sViewsWithIds.put(R.id.txtNoItem, 2);
-        sViewsWithIds.put(R.id.btnCreateComment, 3);
-        sViewsWithIds.put(R.id.btnReadAllComment, 4);
-    }
-    // views
-    @NonNull
-    private final LinearLayout mboundView0;
-
-    private long mDirtyFlags = -1L;
+/** layout-fa/comment_sample_fragment holds the same views as layout/comment_sample_fragment, so it binds them the same way. */
+public class CommentSampleFragmentBindingFaImpl extends CommentSampleFragmentBindingImpl {
 
     public CommentSampleFragmentBindingFaImpl(@NonNull DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
-    }
-    private CommentSampleFragmentBindingFaImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (AppButton) bindings[3]
-            , (AppButton) bindings[4]
-            , (LinearLayout) bindings[1]
-            , (AppTextView) bindings[2]
-            );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        super(bindingComponent, root);
     }
 }

@@ -1,87 +1,13 @@
 package net.soldevo.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
 
-import com.viewpagerindicator.CirclePageIndicator;
-
-import net.soldevo.R;
-
-public class GuideActivityBindingFaImpl extends GuideActivityBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.vpgGuide, 1);
-        sViewsWithIds.put(R.id.indGuide, 2);
-        sViewsWithIds.put(R.id.btnSkip, 3);
-    }
-    // views
-    @NonNull
-    private final RelativeLayout mboundView0;
-
-    private long mDirtyFlags = -1L;
+/** layout-fa/guide_activity holds the same views as layout/guide_activity, so it binds them the same way. */
+public class GuideActivityBindingFaImpl extends GuideActivityBindingImpl {
 
     public GuideActivityBindingFaImpl(@NonNull DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-    }
-    private GuideActivityBindingFaImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (Button) bindings[3]
-            , (CirclePageIndicator) bindings[2]
-            , (ViewPager) bindings[1]
-            );
-        this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        super(bindingComponent, root);
     }
 }

@@ -1,85 +1,13 @@
 package net.soldevo.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
 
-import net.soldevo.R;
-import net.soldevo.ui.component.AppTextView;
-
-/**
- * Slot 0 is the root RelativeLayout, then the list and the empty-result text.
- */
-public class RecipeListActivityBindingFaImpl extends RecipeListActivityBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.rcvRecipe, 1);
-        sViewsWithIds.put(R.id.txtNoItem, 2);
-    }
-    @NonNull
-    private final RelativeLayout mboundView0;
-
-    private long mDirtyFlags = -1L;
+/** layout-fa/recipe_list_activity holds the same views as layout/recipe_list_activity, so it binds them the same way. */
+public class RecipeListActivityBindingFaImpl extends RecipeListActivityBindingImpl {
 
     public RecipeListActivityBindingFaImpl(@NonNull DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-    }
-    private RecipeListActivityBindingFaImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (RecyclerView) bindings[1]
-            , (AppTextView) bindings[2]
-            );
-        this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        super(bindingComponent, root);
     }
 }
