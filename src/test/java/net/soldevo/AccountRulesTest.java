@@ -1,12 +1,12 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.signIn;
 import static net.soldevo.TestServer.waitFor;
 import static net.soldevo.AccountsJobsTest.app;
 import static net.soldevo.AccountsJobsTest.assertOpens;
 import static net.soldevo.AccountsJobsTest.idle;
 import static net.soldevo.AccountsJobsTest.menu;
 import static net.soldevo.AccountsJobsTest.s;
-import static net.soldevo.AccountsJobsTest.signIn;
 import static net.soldevo.AccountsJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

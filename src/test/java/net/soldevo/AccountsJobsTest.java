@@ -1,5 +1,6 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.signIn;
 import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,13 +26,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garsarel.Config;
-import com.garsarel.entity.JsonResult;
-import com.garsarel.handler.JsonResultHttpResponseHandler;
-import com.garsarel.helper.Convert;
 import com.loopj.android.http.PersistentCookieStore;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.cookie.Cookie;
 
 import net.soldevo.controller.FollowController;
@@ -93,22 +90,6 @@ public class AccountsJobsTest {
     static void idle() throws Exception {
         int[] n = {0};
         waitFor(() -> ++n[0] > 15);
-    }
-
-    /** Signs in through the app's own UserController and stores the user, as the sign-in screen does. */
-    static void signIn(String email, String password) throws Exception {
-        new UserController(app()).webSignIn(email, password, new JsonResultHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
-                try {
-                    new UserPreferenceController(app()).saveAndLoad(Convert.jsonObjectToEntity(jsonResult.data, User.class));
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            }
-        });
-        waitFor(() -> email.equals(App.userPreference.email));
-        assertEquals(email, App.userPreference.email);
     }
 
     static View byText(View view, String text) {

@@ -192,7 +192,7 @@ public class PlaceRulesTest {
 
     @Test
     public void placePostsPageOlderOnesByDate() throws Exception {
-        PlacesJobsTest.signIn("reza@example.com", "reza123");
+        TestServer.signIn("reza@example.com", "reza123");
         for (int i = 0; i < 11; i++) PlacesJobsTest.addPlacePost(2);
         PlacePostListActivity posts = Robolectric.buildActivity(PlacePostListActivity.class,
                 new Intent(app(), PlacePostListActivity.class).putExtra("PLACE_ID", 2L)).setup().get();

@@ -1,5 +1,6 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.signIn;
 import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +26,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.garsarel.entity.JsonResult;
 import com.garsarel.handler.GenericListHttpResponseHandler;
 import com.garsarel.handler.JsonResultHttpResponseHandler;
-import com.garsarel.helper.Convert;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -44,11 +43,8 @@ import net.soldevo.controller.PostController;
 import net.soldevo.controller.RecipeController;
 import net.soldevo.controller.RegionController;
 import net.soldevo.controller.SpecificationController;
-import net.soldevo.controller.UserController;
-import net.soldevo.controller.UserPreferenceController;
 import net.soldevo.entity.Contact;
 import net.soldevo.entity.Post;
-import net.soldevo.entity.User;
 import net.soldevo.ui.SettingActivity;
 import net.soldevo.ui.component.linearselector.LinearSelectorActivity;
 import net.soldevo.ui.dashboard.DashboardActivity;
@@ -70,7 +66,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-import cz.msebera.android.httpclient.Header;
 
 /** Places and the home screen, driven through their screens as the app joins them (issue 5). */
 @RunWith(RobolectricTestRunner.class)
@@ -92,23 +87,6 @@ public class PlacesJobsTest {
 
     static void settle() throws InterruptedException {
         waitFor(() -> false);
-    }
-
-    static void signIn(String email, String password) throws Exception {
-        boolean[] done = {false};
-        new UserController(app()).webSignIn(email, password, new JsonResultHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
-                try {
-                    new UserPreferenceController(app()).saveAndLoad(Convert.jsonObjectToEntity(jsonResult.data, User.class));
-                    done[0] = true;
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            }
-        });
-        waitFor(() -> done[0]);
-        assertTrue(done[0]);
     }
 
     /** The next screen started, skipping permission requests. */

@@ -1,9 +1,9 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.signIn;
 import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,6 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.garsarel.Config;
 import com.garsarel.entity.JsonResult;
 import com.garsarel.handler.JsonResultHttpResponseHandler;
-import com.garsarel.helper.Convert;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import cz.msebera.android.httpclient.Header;
@@ -44,11 +43,8 @@ import net.soldevo.common.JobService;
 import net.soldevo.controller.CommentController;
 import net.soldevo.controller.JobStackController;
 import net.soldevo.controller.PostController;
-import net.soldevo.controller.UserController;
-import net.soldevo.controller.UserPreferenceController;
 import net.soldevo.entity.Photo;
 import net.soldevo.entity.Post;
-import net.soldevo.entity.User;
 import net.soldevo.ui.comment.CommentCreateActivity;
 import net.soldevo.ui.comment.CommentListActivity;
 import net.soldevo.ui.dashboard.DashboardActivity;
@@ -89,22 +85,6 @@ public class PostsJobsTest {
     @Before
     public void startServer() throws Exception {
         TestServer.restart();
-    }
-
-    static void signIn(String email, String password) throws Exception {
-        App app = (App) RuntimeEnvironment.getApplication();
-        new UserController(app).webSignIn(email, password, new JsonResultHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
-                try {
-                    new UserPreferenceController(app).saveAndLoad(Convert.jsonObjectToEntity(jsonResult.data, User.class));
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            }
-        });
-        waitFor(() -> App.userPreference.id != null);
-        assertNotNull(App.userPreference.id);
     }
 
     static String server(String path) {

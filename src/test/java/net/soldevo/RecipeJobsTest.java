@@ -27,7 +27,6 @@ import android.widget.VideoView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.garsarel.Config;
-import com.garsarel.handler.JsonResultHttpResponseHandler;
 
 import net.soldevo.common.DBBackup;
 import net.soldevo.common.RecipeSyncService;
@@ -37,9 +36,7 @@ import net.soldevo.controller.RecipeController;
 import net.soldevo.controller.RecipeIngredientController;
 import net.soldevo.controller.ShoppingController;
 import net.soldevo.controller.UserController;
-import net.soldevo.controller.UserPreferenceController;
 import net.soldevo.entity.Shopping;
-import net.soldevo.entity.User;
 import net.soldevo.ui.component.LikeTextView;
 import net.soldevo.ui.component.linearselector.LinearSelectorActivity;
 import net.soldevo.ui.dashboard.DashboardActivity;
@@ -63,9 +60,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.List;
 
-import cz.msebera.android.httpclient.Header;
-import com.garsarel.entity.JsonResult;
-import com.garsarel.helper.Convert;
 
 /** Recipes, the shopping list and video, driven through their screens as the app joins them (issue 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -266,17 +260,7 @@ public class RecipeJobsTest {
     @Test
     public void signedInUserLikesTheRecipeOnTheServer() throws Exception {
         restore();
-        new UserController(app()).webSignIn("sara@example.com", "sara123", new JsonResultHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JsonResult result) {
-                try {
-                    new UserPreferenceController(app()).saveAndLoad(Convert.jsonObjectToEntity(result.data, User.class));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
-        waitFor(() -> App.userPreference.id != null);
+        TestServer.signIn("sara@example.com", "sara123");
         RecipeActivity recipe = openRecipe(2);
         LikeTextView like = recipe.findViewById(R.id.txtRecipeScore);
         like.performClick();

@@ -1,5 +1,6 @@
 package net.soldevo;
 
+import static net.soldevo.TestServer.signIn;
 import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,20 +22,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garsarel.entity.JsonResult;
-import com.garsarel.handler.JsonResultHttpResponseHandler;
-import com.garsarel.helper.Convert;
 
-import cz.msebera.android.httpclient.Header;
 
 import net.soldevo.common.DBBackup;
 import net.soldevo.common.market.CafeBazaar;
 import net.soldevo.controller.BookmarkController;
 import net.soldevo.controller.CrashController;
 import net.soldevo.controller.DevicePreferenceController;
-import net.soldevo.controller.UserController;
-import net.soldevo.controller.UserPreferenceController;
-import net.soldevo.entity.User;
 import net.soldevo.ui.GuideActivity;
 import net.soldevo.ui.SettingActivity;
 import net.soldevo.ui.SplashActivity;
@@ -81,20 +75,6 @@ public class SearchSettingsJobsTest {
     public void restore() {
         app = RuntimeEnvironment.getApplication();
         new DBBackup(app).restore(App.appSqLiteOpenHelper);
-    }
-
-    void signIn(String email, String password) throws Exception {
-        new UserController(app).webSignIn(email, password, new JsonResultHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
-                try {
-                    new UserPreferenceController(app).saveAndLoad(Convert.jsonObjectToEntity(jsonResult.data, User.class));
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            }
-        });
-        waitFor(() -> App.userPreference.id != null);
     }
 
     static String next(Activity activity) {

@@ -1,8 +1,21 @@
 package net.soldevo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.garsarel.entity.JsonResult;
+import com.garsarel.handler.JsonResultHttpResponseHandler;
+import com.garsarel.helper.Convert;
+
+import cz.msebera.android.httpclient.Header;
+
+import net.soldevo.controller.UserController;
+import net.soldevo.controller.UserPreferenceController;
+import net.soldevo.entity.User;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileReader;
@@ -59,5 +72,22 @@ public final class TestServer {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** Signs in through the app's own UserController and stores the user, as the sign-in screen does. */
+    public static void signIn(String email, String password) throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        new UserController(app).webSignIn(email, password, new JsonResultHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
+                try {
+                    new UserPreferenceController(app).saveAndLoad(Convert.jsonObjectToEntity(jsonResult.data, User.class));
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            }
+        });
+        waitFor(() -> email.equals(App.userPreference.email));
+        assertEquals(email, App.userPreference.email);
     }
 }

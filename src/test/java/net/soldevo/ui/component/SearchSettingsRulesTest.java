@@ -17,11 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.garsarel.entity.JsonResult;
-import com.garsarel.handler.JsonResultHttpResponseHandler;
-import com.garsarel.helper.Convert;
 
-import cz.msebera.android.httpclient.Header;
 
 import net.soldevo.App;
 import net.soldevo.R;
@@ -30,10 +26,7 @@ import net.soldevo.common.market.CafeBazaar;
 import net.soldevo.controller.BookmarkController;
 import net.soldevo.controller.DeviceController;
 import net.soldevo.controller.DevicePreferenceController;
-import net.soldevo.controller.UserController;
-import net.soldevo.controller.UserPreferenceController;
 import net.soldevo.entity.DistInfo;
-import net.soldevo.entity.User;
 import net.soldevo.ui.SettingActivity;
 import net.soldevo.ui.dashboard.DashboardActivity;
 import net.soldevo.ui.search.SearchActivity;
@@ -167,17 +160,7 @@ public class SearchSettingsRulesTest {
         waitFor(20, () -> App.devicePreference.device_gcm_date != null);
         assertNull(App.devicePreference.device_gcm_date);
 
-        new UserController(app).webSignIn("maryam@example.com", "maryam123", new JsonResultHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
-                try {
-                    new UserPreferenceController(app).saveAndLoad(Convert.jsonObjectToEntity(jsonResult.data, User.class));
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            }
-        });
-        waitFor(100, () -> App.userPreference.id != null);
+        TestServer.signIn("maryam@example.com", "maryam123");
         long recent = System.currentTimeMillis() - 11 * 3600000L;
         App.devicePreference.device_gcm_date = recent;
         new DeviceController(app).webCreate();
