@@ -96,6 +96,7 @@ public class Config {
             InputStream pInputStream = pAssetManager.open(propertiesFileName);
             Properties pProperties = new Properties();
             pProperties.load(pInputStream);
+            pInputStream.close();
 
             // getDeclaredFields also returns private fields such as mIsPropertyFileLoaded, so a
             // property with that name would be applied too. setAccessible lets private fields be
@@ -152,12 +153,12 @@ public class Config {
 
     }
 
-    /*Get something like http://www.mysite.com*/
+    /*Get something like http://www.mysite.com or http://www.mysite.com:8080*/
     public static String getWebServerRootUrl() {
         String pWebDomain = null;
         try {
             URL pUrl = new URL(web_server_base_url);
-            pWebDomain = pUrl.getProtocol() + "://" + pUrl.getHost();
+            pWebDomain = pUrl.getProtocol() + "://" + pUrl.getAuthority();
         } catch (Exception ex) {
             Log.e(ex);
         }

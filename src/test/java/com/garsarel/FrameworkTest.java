@@ -5,7 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.garsarel.annotation.DbColumn;
+import com.garsarel.controller.PreferenceController;
+import com.garsarel.controller.SqliteController;
+import com.garsarel.entity.ParcelableEntity;
 import com.garsarel.helper.Convert;
+import com.garsarel.helper.ListenerService;
+import com.garsarel.ui.BaseTextView;
 
 import net.soldevo.App;
 import net.soldevo.controller.BookmarkController;
@@ -19,11 +30,15 @@ import net.soldevo.entity.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The framework's rules under the jobs: entity conversion, the SQLite controller, preferences. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +115,87 @@ public class FrameworkTest {
 
         controller.load();
         assertEquals(Integer.valueOf(5), App.devicePreference.run_times);
+    }
+
+    public static class Pair { @DbColumn(primaryKey = true) public Long a; @DbColumn(primaryKey = true) public Long b; public String name; }
+    public static class Counter { public long id; public int times; public boolean done; }
+    public static class Note extends ParcelableEntity { public String title; }
+    public static class Draft extends Note { public Object attachment; public Long size; }
+    public static class Events extends ListenerService {
+        @Override public IBinder onBind(Intent intent) { return null; }
+        void finish(long operationKey) { invokeOnFinish(operationKey); }
+    }
+
+    @Test
+    public void entitiesWithCompositeOrPrimitiveOrNoKeysPrimitiveFieldsAndSubclassesRoundTrip() {
+        Pair pair = new Pair();
+        pair.a = 1L;
+        pair.b = 2L;
+        SqliteController<Pair> pairs = new SqliteController<>(Pair.class, App.appSqLiteOpenHelper);
+        assertTrue(pairs.createTable());
+        pairs.create(pair);
+        pair.b = 3L;
+        pairs.create(pair);
+        assertEquals(1, pairs.delete(pair));
+        assertEquals(1, pairs.count());
+
+        Counter counter = new Counter();
+        counter.id = 4;
+        counter.times = 3;
+        counter.done = true;
+        SqliteController<Counter> counters = new SqliteController<>(Counter.class, App.appSqLiteOpenHelper);
+        assertTrue(counters.createTable());
+        counters.create(counter);
+        assertEquals(1, counters.deleteByPk(4L));
+
+        SqliteController<Note> notes = new SqliteController<>(Note.class, App.appSqLiteOpenHelper);
+        notes.createTable();
+        Note note = new Note();
+        note.title = "a";
+        notes.create(note);
+        note.title = "b";
+        notes.create(note);
+        assertEquals(Integer.valueOf(-1), notes.update(note));
+        assertEquals(1, notes.readAll("title=?", new String[]{"a"}, null, null).size());
+
+        PreferenceController<Counter> preference = new PreferenceController<>(Counter.class, RuntimeEnvironment.getApplication());
+        preference.write(counter);
+        Counter read = preference.read();
+        assertEquals(3, read.times);
+        assertTrue(read.done);
+
+        Draft draft = new Draft();
+        draft.title = "شام";
+        draft.attachment = new Object();
+        draft.size = 3L;
+        Parcel parcel = Parcel.obtain();
+        draft.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Draft back = (Draft) ParcelableEntity.CREATOR.createFromParcel(parcel);
+        assertEquals("شام", back.title);
+        assertEquals(Long.valueOf(3), back.size);
+    }
+
+    @Test
+    public void viewsServerUrlAndServiceEventsKeepWhatTheyAreGiven() {
+        BaseTextView view = new BaseTextView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "021-123").build());
+        assertEquals("021-123", view.getOriginalText().toString());
+
+        Config.web_server_base_url = "http://127.0.0.1:8080/soldevo/";
+        assertEquals("http://127.0.0.1:8080", Config.getWebServerRootUrl());
+
+        // a listener that removes itself while the event is delivered leaves the others theirs
+        final List<Integer> finished = new ArrayList<>();
+        ListenerService.addListener(0, new ListenerService.Listener() {
+            @Override public void onFinish(int requestCode, long operationKey) { ListenerService.removeListener(0); finished.add(requestCode); }
+        });
+        ListenerService.addListener(1, new ListenerService.Listener() {
+            @Override public void onFinish(int requestCode, long operationKey) { finished.add(requestCode); }
+        });
+        Robolectric.buildService(Events.class).create().get().finish(9L);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListenerService.removeListener(1);
+        assertEquals(Arrays.asList(0, 1), finished);
     }
 }

@@ -66,5 +66,15 @@ public class AppStartTest {
         places.sqlite.deleteByPk(1L);
         new DBBackup(RuntimeEnvironment.getApplication()).restore(App.appSqLiteOpenHelper);
         assertEquals(placeCount - 1, places.sqlite.count());
+
+        // a restore whose table no longer matches the backup keeps every old row and is tried again
+        DBBackup backup = new DBBackup(RuntimeEnvironment.getApplication());
+        backup.writeLatestRestoredVersion(4);
+        App.appSqLiteOpenHelper.getWritableDatabase().execSQL("ALTER TABLE recipe ADD COLUMN note TEXT");
+        long recipeCount = new RecipeController(RuntimeEnvironment.getApplication()).sqlite.count();
+        backup.restore(App.appSqLiteOpenHelper);
+        assertEquals(recipeCount, new RecipeController(RuntimeEnvironment.getApplication()).sqlite.count());
+        assertEquals(placeCount - 1, places.sqlite.count());
+        assertEquals(4, backup.readLatestRestoredVersion());
     }
 }

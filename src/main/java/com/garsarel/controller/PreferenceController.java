@@ -52,7 +52,7 @@ public class PreferenceController<T> extends BaseController<T>{
         if (!Tools.isNullOrEmpty(this.keyPrefix))
         {
             if (key.startsWith(keyPrefix)) {
-                key = key.replace(keyPrefix, "");
+                key = key.substring(keyPrefix.length());
             }
             else
             {
@@ -84,8 +84,8 @@ public class PreferenceController<T> extends BaseController<T>{
                         // Convert to type before assignt it to obj type
                         Class<?> pClassType = pField.getType();
                         // cast does no conversion, so the stored value's class must match the
-                        // field's type.
-                        pField.set(pInstance, pClassType.cast(pPrefItem.getValue()));
+                        // field's type; a primitive field takes its boxed value, which set unboxes.
+                        pField.set(pInstance, pClassType.isPrimitive() ? pPrefItem.getValue() : pClassType.cast(pPrefItem.getValue()));
                         Log.d(pPrefItem.getKey() + " = " + pPrefItem.getValue(), "Read shared preference.");
                     }
                 }

@@ -197,7 +197,7 @@ public class SqliteController<T> extends BaseController<T> {
             // list is emptied. Callers therefore never see row ids for inserts that were undone.
             lstResult = new ArrayList<Long>();
         } finally {
-            db.endTransaction();
+            if (db != null && db.inTransaction()) db.endTransaction();
         }
 
         return lstResult;
@@ -412,6 +412,10 @@ public class SqliteController<T> extends BaseController<T> {
             for(String fieldName: tableColumnInfo.primaryKey){
                 whereClauseFieldName.add(fieldName + "=?");
             }
+            // Without a key the WHERE clause would be empty and match every row.
+            if(whereClauseFieldName.isEmpty()){
+                throw new Exception("No field of entity is set as primary key.");
+            }
             //Build the WHERE clause.
             String whereClause = Convert.listToString(whereClauseFieldName," AND ");
 
@@ -454,6 +458,10 @@ public class SqliteController<T> extends BaseController<T> {
             for(String fieldName: tableColumnInfo.primaryKey){
                 whereClauseFieldName.add(fieldName + "=?");
             }
+            // Without a key the WHERE clause would be empty and match every row.
+            if(whereClauseFieldName.isEmpty()){
+                throw new Exception("No field of entity is set as primary key.");
+            }
             //Build the WHERE clause.
             String whereClause = Convert.listToString(whereClauseFieldName," AND ");
 
@@ -484,7 +492,7 @@ public class SqliteController<T> extends BaseController<T> {
             Log.e(tableName, ex);
             lstResult = new ArrayList<Integer>();
         } finally {
-            db.endTransaction();
+            if (db != null && db.inTransaction()) db.endTransaction();
         }
         return lstResult;
     }
@@ -574,9 +582,9 @@ public class SqliteController<T> extends BaseController<T> {
             }
 
             // Matches every entity in one statement by comparing the key tuple with a list of
-            // tuples. With keys (a,b) and two entities this is "(a,b) IN ((?,?),(?,?))" with args
-            // a1,b1,a2,b2.
-            String whereClause = "(" + Convert.listToString(lstKeyName, ",") + ") IN (" + Convert.listToString(lstTotalKeyValue, ",") + ")";
+            // tuples. SQLite takes a row value IN only from a subquery, so with keys (a,b) and two
+            // entities this is "(a,b) IN (VALUES (?,?),(?,?))" with args a1,b1,a2,b2.
+            String whereClause = "(" + Convert.listToString(lstKeyName, ",") + ") IN (" + (lstKeyName.size() > 1 ? "VALUES " : "") + Convert.listToString(lstTotalKeyValue, ",") + ")";
             i = delete(whereClause, lstWhereArgs.toArray(new String[lstWhereArgs.size()]));
 
         } catch (NullPointerException ex) {
@@ -627,8 +635,8 @@ public class SqliteController<T> extends BaseController<T> {
                 field.setAccessible(true);
                 // The id must already be an instance of the key field's declared class. Class.cast
                 // neither unboxes nor widens, so an Integer for a Long field throws and the method
-                // returns -1.
-                field.set(t, fieldType.cast(id));
+                // returns -1. A primitive key field takes the boxed id as Field.set unboxes it.
+                field.set(t, fieldType.isPrimitive() ? id : fieldType.cast(id));
                 lstT.add(t);
             }
             i = delete(lstT);
@@ -701,9 +709,9 @@ public class SqliteController<T> extends BaseController<T> {
                     }
 
                     String primaryKeyText = "";
-                    if (primaryKey != null && primaryKey.contains(fieldName)){
-                        // This is a column-level constraint, so SQLite rejects the table if more
-                        // than one field is listed as a primary key.
+                    if (primaryKey != null && primaryKey.size() == 1 && primaryKey.contains(fieldName)){
+                        // A single key is a column-level constraint. Several key fields get one
+                        // table-level PRIMARY KEY after the columns instead.
                         primaryKeyText = " PRIMARY KEY ";
                     }
 
@@ -726,6 +734,9 @@ public class SqliteController<T> extends BaseController<T> {
             // fail and return false.
             if (query.substring(query.length() - 1).equals(",")) {
                 query = query.substring(0, query.length() - 1);
+            }
+            if (primaryKey != null && primaryKey.size() > 1) {
+                query += ", PRIMARY KEY (`" + Convert.listToString(primaryKey, "`,`") + "`)";
             }
             query += " );";
 
@@ -848,7 +859,7 @@ public class SqliteController<T> extends BaseController<T> {
                     Log.e(ex);
                     responseHandler.invokeOnFailure(ex);
                 } finally {
-                    db.endTransaction();
+                    if (db != null && db.inTransaction()) db.endTransaction();
                     responseHandler.invokeOnFinish();
                 }
             }

@@ -13,8 +13,11 @@ public class ParcelableEntity implements Parcelable {
     @Override public int describeContents() { return 0; }
     
     @Override public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(getClass().getCanonicalName());
-        for (Field f : getClass().getDeclaredFields()) {
+        dest.writeString(getClass().getName());
+        // Fields are written class by class from the entity up to ParcelableEntity, so inherited
+        // fields travel too; the reader walks the same order.
+        for (Class<?> c = getClass(); c != ParcelableEntity.class; c = c.getSuperclass())
+        for (Field f : c.getDeclaredFields()) {
             try {
                 f.setAccessible(true);
                 //List fields are written as lists so they can be read back with readList
@@ -25,7 +28,12 @@ public class ParcelableEntity implements Parcelable {
                     dest.writeValue(f.get(this));
                 }
             }
-            catch (Exception ex) { Log.w(TAG, ex); }
+            catch (Exception ex) {
+                // A null keeps the place of the value that could not be written, so the later
+                // fields are still read in order.
+                dest.writeValue(null);
+                Log.w(TAG, ex);
+            }
         }
     }
 
@@ -34,7 +42,8 @@ public class ParcelableEntity implements Parcelable {
             ParcelableEntity result = null;
             try {
                 result = (ParcelableEntity) Class.forName(source.readString()).newInstance();
-                for (Field f : result.getClass().getDeclaredFields()) {
+                for (Class<?> c = result.getClass(); c != ParcelableEntity.class; c = c.getSuperclass())
+                for (Field f : c.getDeclaredFields()) {
                     try {
                         f.setAccessible(true);
                         if (f.getType().equals(List.class)) {

@@ -20,6 +20,7 @@ public abstract class ListenerService extends Service {
 
     /**
      * Keyed by request code. Adding a second listener with the same code replaces the first one.
+     * Events go to a copy of the map, so a listener may remove itself inside its callback.
      */
     protected static HashMap<Integer,Listener> listenerMapper = new HashMap<>();
 
@@ -72,7 +73,7 @@ public abstract class ListenerService extends Service {
         Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
-                Iterator myVeryOwnIterator = listenerMapper.entrySet().iterator();
+                Iterator myVeryOwnIterator = new HashMap<>(listenerMapper).entrySet().iterator();
                 while(myVeryOwnIterator.hasNext()){
                     Map.Entry<Integer,Listener> pairs=(Map.Entry<Integer,Listener>)myVeryOwnIterator.next();
                     // Every registered listener receives each event, tagged with its own request
@@ -97,7 +98,7 @@ public abstract class ListenerService extends Service {
         Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
-                Iterator myVeryOwnIterator = listenerMapper.entrySet().iterator();
+                Iterator myVeryOwnIterator = new HashMap<>(listenerMapper).entrySet().iterator();
                 while(myVeryOwnIterator.hasNext()){
                     Map.Entry<Integer,Listener> pairs=(Map.Entry<Integer,Listener>)myVeryOwnIterator.next();
                     pairs.getValue().onProgressChange(pairs.getKey(),operationKey,progress);
@@ -123,7 +124,7 @@ public abstract class ListenerService extends Service {
         Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
-                Iterator myVeryOwnIterator = listenerMapper.entrySet().iterator();
+                Iterator myVeryOwnIterator = new HashMap<>(listenerMapper).entrySet().iterator();
                 while(myVeryOwnIterator.hasNext()){
                     Map.Entry<Integer,Listener> pairs=(Map.Entry<Integer,Listener>)myVeryOwnIterator.next();
                     pairs.getValue().onStart(pairs.getKey(),operationKey);
@@ -143,7 +144,7 @@ public abstract class ListenerService extends Service {
         Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
-                Iterator myVeryOwnIterator = listenerMapper.entrySet().iterator();
+                Iterator myVeryOwnIterator = new HashMap<>(listenerMapper).entrySet().iterator();
                 while(myVeryOwnIterator.hasNext()){
                     Map.Entry<Integer,Listener> pairs=(Map.Entry<Integer,Listener>)myVeryOwnIterator.next();
                     pairs.getValue().onFinish(pairs.getKey(),operationKey);

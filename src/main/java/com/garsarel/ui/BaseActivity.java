@@ -78,8 +78,8 @@ public class BaseActivity extends AppCompatActivity implements InitActivityInter
 
     @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        // super calls onPostCreate(Bundle), which runs init.
         super.onPostCreate(savedInstanceState, persistentState);
-        init(savedInstanceState);
     }
 
     @Override

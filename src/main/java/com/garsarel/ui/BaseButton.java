@@ -23,7 +23,7 @@ public class BaseButton extends Button {
 
     private Locale locale = null; //defaultLocale
     private String fontPath = null;
-    private CharSequence originalText = null;
+    private CharSequence originalText;
 
     public String getFontPath() {
         return fontPath;

@@ -22,7 +22,7 @@ public class BaseTextView extends TextView {
 
     private Locale locale = null; //defaultLocale
     private String fontPath = null;
-    private CharSequence originalText = null;
+    private CharSequence originalText;
 
     public String getFontPath() {
         return fontPath;

@@ -44,22 +44,26 @@ public class DBBackup
             int oldVersion = readLatestRestoredVersion();
             // With nothing stored yet the saved version reads as -1, so the first call always
             // restores. Any mismatch triggers a restore, including a lower DB_VERSION.
-            if (newVersion != oldVersion) {
-                copyDB();
+            // A backup that could not be copied whole is not applied, and the next call tries again.
+            if (newVersion != oldVersion && copyDB()) {
                 db.execSQL("ATTACH DATABASE '"+getDBPath()+"' As 'backup'");
                 String[] commands = getSqlCommands(oldVersion, newVersion);
+                boolean restored = true;
+                db.beginTransaction();
                 for (String command : commands) {
-                    // Each statement has its own try, so one failing table does not stop the
-                    // others. The restore is still marked done afterwards.
+                    // Each statement has its own try, so the loop goes on past a failing one, but
+                    // any failure rolls all of them back and the tables keep their old rows.
                     try {
                         db.execSQL(command);
-                    } catch (Exception ex) { com.garsarel.helper.Log.e(ex); }
+                    } catch (Exception ex) { restored = false; com.garsarel.helper.Log.e(ex); }
                 }
+                if (restored) db.setTransactionSuccessful();
+                db.endTransaction();
                 db.execSQL("DETACH DATABASE 'backup'");
 
-                // This is reached only after DETACH succeeds. If anything earlier throws, the old
-                // version stays stored and the next call tries again.
-                writeLatestRestoredVersion(newVersion);
+                // This is reached only after DETACH succeeds and every statement went through. If
+                // anything failed, the old version stays stored and the next call tries again.
+                if (restored) writeLatestRestoredVersion(newVersion);
             }
         }
         catch (Exception ex) { com.garsarel.helper.Log.e(ex); }

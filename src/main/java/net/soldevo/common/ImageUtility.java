@@ -104,9 +104,9 @@ public class ImageUtility
             newDir.mkdirs();
 
             String ext = ".jpg";
-            // Names are built to the second on a 12-hour clock with no AM/PM marker. Two calls in
-            // the same second with the same postfix share one file.
-            SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyy-MM-dd_hhmmss", Locale.US);
+            // Names are built to the second on a 24-hour clock. Two calls in the same second with
+            // the same postfix share one file.
+            SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.US);
             String date = timeStampFormat.format(new Date());
             String filename;
 

@@ -13,7 +13,7 @@ public class JobStackController extends AppController<JobStack> {
     }
 
     public static final Integer STATUS_WAITING = 101;
-    public static final Integer STATUS_RUNNING = 101;
+    public static final Integer STATUS_RUNNING = 102;
 
     public static final Integer JOB_POST_PHOTO_UPLOAD = 101;
 

@@ -141,6 +141,11 @@ public class PlaceController extends AppController<Place> {
                             public void onSuccess(int statusCode, Header[] headers, Integer pageSize, Integer pageNo, Integer totalCount, List<PlaceSpecification> lstT) {
                                 responseHandler.invokeOnSuccess(statusCode, headers, "");
                             }
+
+                            @Override
+                            public void onFailure(int statusCode, Header[] headers, String content, Throwable e) {
+                                responseHandler.invokeOnFailure(statusCode,headers,content,e);
+                            }
                         });
                     }
                 };
@@ -387,6 +392,7 @@ public class PlaceController extends AppController<Place> {
             {
                 lst.add(str);
             }
+            in.close();
 
             // Success and failure of the import are not reported to the caller.
             sqlite.execSQL(lst, new SqliteResponseHandler() {

@@ -119,6 +119,7 @@ public class UserPreferenceController extends AppController<UserPreference>
         // A missing record, or one with no id, counts as signed out.
         if (App.userPreference == null || App.userPreference.id == null)
         {
+            if (App.userPreference == null) App.userPreference = new UserPreference();
             loadGuest();
         }
     }
