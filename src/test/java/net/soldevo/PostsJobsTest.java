@@ -230,6 +230,18 @@ public class PostsJobsTest {
     }
 
     @Test
+    public void pullToRefreshOnAUserWhoCouldNotBeReadOnlyStopsTheIndicator() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPostListActivity.class)
+                .putExtra("LIST_MODE", UserPostListFragment.LIST_MODE_ONE_USER_POSTS).putExtra("USER_ID", 99L);
+        UserPostListActivity activity = Robolectric.buildActivity(UserPostListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeView);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
     public void onePostsRowActionsWork() throws Exception {
         signIn("sara@example.com", "sara123");
         UserPostActivity own = openPost(2);

@@ -152,14 +152,15 @@ public class UserPostListFragment extends BaseFragment
 	}
 
 	/**
-	 * Loads one page of posts. postAdapter must already be set. Overlapping calls are dropped
-	 * while a request runs, and the flag is cleared only in onFinish.
+	 * Loads one page of posts. Until postAdapter is set (the user is not read yet) it only
+	 * stops the refresh indicator. Overlapping calls are dropped while a request runs, and the
+	 * flag is cleared only in onFinish.
 	 */
 	private void RetrievePost(final int mode)
 	{
 		if (isRunningRetrievePost == false)
 		{
-			if (isConnectToNetwork())
+			if (isConnectToNetwork() && postAdapter != null)
 			{
 				isRunningRetrievePost = true;
 				// Posted to the view's queue rather than set directly, so it runs on the UI thread
