@@ -3,6 +3,7 @@ package net.soldevo;
 import static net.soldevo.TestServer.signIn;
 import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
@@ -26,6 +28,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.garsarel.ui.BaseActivity;
 import com.garsarel.handler.GenericListHttpResponseHandler;
 import com.garsarel.handler.JsonResultHttpResponseHandler;
 import com.google.android.gms.maps.GoogleMap;
@@ -222,6 +225,19 @@ public class PlacesJobsTest {
         assertEquals(0, map.markers.size());
     }
 
+    @Test
+    public void whereToGoShowsMyLocationOnlyOnceThePermissionIsGranted() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        ((AHBottomNavigation) dashboard.findViewById(R.id.bottomBar)).setCurrentItem(1);
+        GoogleMap map = mapOf(dashboard.findViewById(R.id.mapLocation));
+        settle();
+        assertFalse(map.myLocationEnabled);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        dashboard.onRequestPermissionsResult(BaseActivity.REQUEST_PERMISSION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(map.myLocationEnabled);
+    }
+
     static void pick(Activity caller, String title) throws Exception {
         Intent intent = next(caller);
         assertEquals(LinearSelectorActivity.class.getName(), intent.getComponent().getClassName());
@@ -279,6 +295,8 @@ public class PlacesJobsTest {
         ((SupportMapFragment) mapScreen.getSupportFragmentManager().findFragmentById(R.id.placeMap)).getMapAsync(m -> map[0] = m);
         waitFor(() -> map[0] != null && map[0].markers.size() > 0);
         assertEquals(1, map[0].markers.size());
+        // no location permission was granted here, so the map shows no my-location layer
+        assertFalse(map[0].myLocationEnabled);
         map[0].onInfoWindowClickListener.onInfoWindowClick(map[0].markers.get(0));
         assertOpens(mapScreen, PlaceActivity.class, "PLACE_ID", 2L);
     }

@@ -1,7 +1,10 @@
 package net.soldevo.ui.place;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.garsarel.helper.I18n;
 import com.garsarel.helper.Log;
@@ -104,9 +107,9 @@ public class PlaceMapActivity extends AppBaseActivity {
 			@Override
 			public void onMapReady(GoogleMap map) {
 
-				// This needs location permission to have been granted, or the Maps API throws
-				// SecurityException.
-				map.setMyLocationEnabled(true);
+				// Only with location permission granted, or the Maps API throws SecurityException.
+				if (ContextCompat.checkSelfPermission(PlaceMapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+					map.setMyLocationEnabled(true);
 
 				GISUtility.addCircle(map, gpsLatitude, gpsLongitude, gpsDistanceInMeter);
 

@@ -104,7 +104,6 @@ public class PlaceWhereGoFragment extends BaseFragment {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
-                map.setMyLocationEnabled(true);
                 setOnMapInfoClick(map);
                 setOnMapLoaded(map);
                 setOnMapLocationButtonClick(map);
@@ -169,6 +168,8 @@ public class PlaceWhereGoFragment extends BaseFragment {
                     @Override
                     public void onGranted(List<String> lstPermission) {
                         super.onGranted(lstPermission);
+                        // The my-location layer needs the permission, or the Maps API throws.
+                        map.setMyLocationEnabled(true);
 
                         GPSAddress.TryToGet(fragmentActivity, true, new GPSAddress.setOnLocationFoundListener() {
                             @Override
