@@ -48,6 +48,7 @@ import net.soldevo.controller.RegionController;
 import net.soldevo.controller.SpecificationController;
 import net.soldevo.entity.Contact;
 import net.soldevo.entity.Post;
+import net.soldevo.entity.Region;
 import net.soldevo.ui.SettingActivity;
 import net.soldevo.ui.component.linearselector.LinearSelectorActivity;
 import net.soldevo.ui.dashboard.DashboardActivity;
@@ -299,6 +300,24 @@ public class PlacesJobsTest {
         assertFalse(map[0].myLocationEnabled);
         map[0].onInfoWindowClickListener.onInfoWindowClick(map[0].markers.get(0));
         assertOpens(mapScreen, PlaceActivity.class, "PLACE_ID", 2L);
+    }
+
+    @Test
+    public void regionPickerOpensOnceASyncBringsNoRegionsForTheCity() throws Exception {
+        RegionController regions = new RegionController(app());
+        regions.sqlite.deleteAll();
+        Region elsewhere = new Region();
+        elsewhere.id = 9L;
+        elsewhere.city_id = 1L;
+        elsewhere.name = "جای دیگر";
+        elsewhere.update_date = "2099-01-01 00:00:00";
+        regions.sqlite.create(elsewhere);
+        PlaceSearchActivity search = Robolectric.buildActivity(PlaceSearchActivity.class, new Intent(app(), PlaceSearchActivity.class)).setup().get();
+        search.findViewById(R.id.btnEditRegion).performClick();
+        settle();
+        Intent intent = next(search);
+        assertEquals(LinearSelectorActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getParcelableArrayListExtra("data_source").size());
     }
 
     @Test

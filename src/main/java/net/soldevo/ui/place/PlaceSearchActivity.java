@@ -259,15 +259,15 @@ public class PlaceSearchActivity extends DrawerActivity {
         RegionController regionController = new RegionController(this);
 
         // The region list comes from the controller's local data. If it is empty, a sync runs
-        // first.
+        // first, unless the call comes after a sync with no view.
         ArrayList<LinearSelectorItem> selectorItems = regionController.convertToLinearSelectorItem(regionController.getByCity(2042));
-        if (selectorItems.size() == 0) {
+        if (selectorItems.size() == 0 && view != null) {
             syncRegion(new StringHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                    // Re-enters this method after a successful sync so the region list is read
-                    // again from the controller instead of using the empty result.
-                    onClickBtnEditRegion(view);
+                    // Re-enters this method once, with no view, after a successful sync so the
+                    // region list is read again and the selector opens even if it stays empty.
+                    onClickBtnEditRegion(null);
                 }
 
                 @Override
@@ -303,12 +303,12 @@ public class PlaceSearchActivity extends DrawerActivity {
 
         ArrayList<LinearSelectorItem> selectorItems = specificationController.convertToLinearSelectorItem(specificationController.getFoodType());
         // With no local food types a specification sync runs first, and this method is called
-        // again on success or on retry.
-        if (selectorItems.size() == 0) {
+        // again on success (once, with no view, so it opens the selector) or on retry.
+        if (selectorItems.size() == 0 && view != null) {
             SyncSpecification(new StringHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                    onClickBtnEditFoodType(view);
+                    onClickBtnEditFoodType(null);
                 }
 
                 @Override
@@ -336,12 +336,12 @@ public class PlaceSearchActivity extends DrawerActivity {
         SpecificationController specificationController = new SpecificationController(this);
         ArrayList<LinearSelectorItem> selectorItems = specificationController.convertToLinearSelectorItem(specificationController.getOtherFeature());
         // With no local features a specification sync runs first, and this method is called again
-        // on success or on retry.
-        if (selectorItems.size() == 0) {
+        // on success (once, with no view, so it opens the selector) or on retry.
+        if (selectorItems.size() == 0 && view != null) {
             SyncSpecification(new StringHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                    onClickBtnEditOtherFeature(view);
+                    onClickBtnEditOtherFeature(null);
                 }
 
                 @Override
