@@ -237,6 +237,18 @@ public class RecipeJobsTest {
     }
 
     @Test
+    public void ingredientAndCategoryNamesKeepFourFifthsOfTheirRows() throws Exception {
+        ViewGroup ingredients = openRecipe(1).findViewById(R.id.llyRecipeIngredient);
+        for (int i = 0; i < ingredients.getChildCount(); i++)
+            if (ingredients.getChildAt(i) instanceof ViewGroup) {
+                ViewGroup row = (ViewGroup) ingredients.getChildAt(i);
+                assertEquals(0.8f, ((android.widget.LinearLayout.LayoutParams) row.getChildAt(0).getLayoutParams()).weight, 0.001);
+                if (row.getChildCount() > 1)
+                    assertEquals(0.2f, ((android.widget.LinearLayout.LayoutParams) row.getChildAt(1).getLayoutParams()).weight, 0.001);
+            }
+    }
+
+    @Test
     public void servingDialogRecalculatesAmountsAndChosenIngredientsGoToTheShoppingList() throws Exception {
         restore();
         RecipeActivity recipe = openRecipe(1);

@@ -427,7 +427,7 @@ public class RecipeActivity extends DrawerActivity {
                     android.widget.LinearLayout llyHeaderButton = new android.widget.LinearLayout(this);
 
                     // Define new layout parameter for the button group
-                    params.weight = 0.2f;
+                    params = new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.2f);
                     llyHeaderButton.setLayoutParams(params);
                     llyHeaderButton.setOrientation(LinearLayout.HORIZONTAL);
                     llyHeaderButton.setGravity(Gravity.END);
@@ -492,7 +492,7 @@ public class RecipeActivity extends DrawerActivity {
             txtAmount.setText(ingredient.getAmountWithUnit(defaultServingNumber, servingNumber));
             txtAmount.setGravity(Gravity.END);
 
-            params.weight = 0.2f;
+            params = new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.2f);
             txtAmount.setLayoutParams(params);
 
             llyRow.addView(txtAmount);
