@@ -240,8 +240,9 @@ public class PlaceWhereGoFragment extends BaseFragment {
     }
 
     private void showPlaceOnMap(List<Place> lstPlace, Double latitude, Double longitude){
-        // Clears earlier markers and the circle so repeated searches do not stack.
+        // Clears earlier markers, their places and the circle so repeated searches do not stack.
         map.clear();
+        markerPlaceHashMap.clear();
         GISUtility.addCircle(map, latitude, longitude, 1000.0);
         for (Place place : lstPlace) {
             if(place.latitude == 0d && place.longitude== 0d) continue;
