@@ -122,9 +122,13 @@ class PostPhotoViewPagerAdapter extends PagerAdapter {
             destFile.delete();
             destFile.createNewFile();
             FileOutputStream out = new FileOutputStream(destFile);
-            // Always JPEG at quality 100, whatever extension the filename has.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            // Always JPEG at quality 100, whatever extension the filename has. The stream is closed
+            // even when writing throws.
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             Log.e(e);
             // A non-null result means no exception was thrown while writing.
