@@ -106,9 +106,9 @@ public class PlaceSampleFragment extends BaseFragment {
 					if (i == placeCount) break;
 				}
 
-				// The size includes the main place when it was returned. With count 2 and results
-				// [main, A], the button shows while only A is previewed.
-				if (lstPlace.size() >= placeCount){
+				// Counts the previewed places only, so a returned main place does not count. With
+				// count 2 and results [main, A], only A is previewed and the button stays hidden.
+				if (i >= placeCount){
 					placeSampleFragmentBinding.btnReadAllPlace.setVisibility(View.VISIBLE);
 				}
 
