@@ -36,7 +36,8 @@ public class LikeTextView extends AppTextView implements View.OnClickListener {
     public boolean isRequestInProgress = false;
 
     private boolean isLikedByMe = false;
-    public int likeCount = 0;
+    // No initializer: it would run after the super constructor's setText and reset the count.
+    public int likeCount;
 
     public int likedResId = R.mipmap.ic_like1_dark;
     public int notLikedResId = R.mipmap.ic_like0_dark;
@@ -73,18 +74,17 @@ public class LikeTextView extends AppTextView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (recordId != null) {
-            // requestActionName must be set whenever recordId is, or this throws.
-            if (!requestActionName.isEmpty()) {
+            // Without a requestActionName the click does nothing.
+            if (!Tools.isNullOrEmpty(requestActionName)) {
                 // getContext() must be an AppBaseActivity. When registeredOnly returns true,
                 // nothing changes.
                 if (!((AppBaseActivity) getContext()).registeredOnly(null, null)) {
 
-                    // Toggled before the in-progress check, so clicks during a pending request
-                    // change the display without sending another request.
-                    likeOrUnlike();
-
+                    // Clicks during a pending request are ignored, so the display never differs
+                    // from what was sent.
                     if (!isRequestInProgress) {
 
+                        likeOrUnlike();
                         isRequestInProgress = true;
 
                         HashMap extraPram = new HashMap();
