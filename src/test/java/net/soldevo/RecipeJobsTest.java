@@ -21,12 +21,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.garsarel.Config;
+
+import cz.msebera.android.httpclient.Header;
 
 import net.soldevo.common.DBBackup;
 import net.soldevo.common.RecipeSyncService;
@@ -38,6 +41,7 @@ import net.soldevo.controller.ShoppingController;
 import net.soldevo.controller.UserController;
 import net.soldevo.entity.Shopping;
 import net.soldevo.ui.component.LikeTextView;
+import net.soldevo.ui.component.RateTextView;
 import net.soldevo.ui.component.linearselector.LinearSelectorActivity;
 import net.soldevo.ui.dashboard.DashboardActivity;
 import net.soldevo.ui.drawer.DrawerItem;
@@ -328,5 +332,48 @@ public class RecipeJobsTest {
         VideoView video = open(VideoActivity.class, intent).findViewById(R.id.video);
         assertEquals(Config.getAbsoluteUrl("/files/recipe1.mp4"), shadowOf(video).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+    }
+
+    @Test
+    public void likeAndRateViewsSendToTheirOwnActionAndIgnoreClicksTheyCannotSend() throws Exception {
+        restore();
+        TestServer.signIn("sara@example.com", "sara123");
+        RecipeActivity recipe = openRecipe(3);
+        LikeTextView like = recipe.findViewById(R.id.txtRecipeScore);
+        like.performClick();
+        like.performClick(); // while the first request is pending
+        waitFor(() -> !like.isRequestInProgress);
+        assertEquals("1", like.getText().toString());
+        assertEquals("1", ((TextView) openRecipe(3).findViewById(R.id.txtRecipeScore)).getText().toString());
+
+        LikeTextView noActionLike = new LikeTextView(recipe);
+        RateTextView rate = new RateTextView(recipe);
+        noActionLike.recordId = rate.recordId = 2L;
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        noActionLike.performClick();
+        rate.performClick();
+        assertEquals(0, noActionLike.getText().length());
+        assertEquals(shown, ShadowDialog.getLatestDialog());
+
+        // the stand-in server rates places only, so a view named for recipes must not rate place 2
+        String[] outcome = {null};
+        rate.requestActionName = "json-rate-recipe";
+        rate.setOnRateRequestListener(new RateTextView.SimpleOnRateRequestListener() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                outcome[0] = "failed";
+            }
+
+            @Override
+            public void onSuccess(int myScoreRate, long scoreRate, long scoreRateCount, Long recordId) {
+                outcome[0] = "rated";
+            }
+        });
+        rate.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.ratPlaceScoreRate)).setRating(4);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> outcome[0] != null);
+        assertEquals("failed", outcome[0]);
     }
 }

@@ -79,7 +79,7 @@ public class RateTextView extends AppTextView implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog opens only when recordId and requestActionName are set and registeredOnly
         // returns false. The context must be an AppBaseActivity.
-        if (recordId != null && !requestActionName.isEmpty()) {
+        if (recordId != null && requestActionName != null && !requestActionName.isEmpty()) {
             if (!((AppBaseActivity) getContext()).registeredOnly(null, null)) {
                 showRateDialog();
             }
@@ -131,7 +131,7 @@ public class RateTextView extends AppTextView implements View.OnClickListener {
         extraPram.put("value", myNewScoreRate);
 
         ScoreController ctrlScore = new ScoreController(getContext());
-        ctrlScore.web.readJsonResult(null, extraPram, "json-rate-place", new JsonResultHttpResponseHandler() {
+        ctrlScore.web.readJsonResult(null, extraPram, requestActionName, new JsonResultHttpResponseHandler() {
             @Override
             public void onStart() {
                 onRateRequest.onStart();
