@@ -47,7 +47,8 @@ public class LinearSelectorActivity extends AppToolbarActivity {
 
         setContentView(linearSelectorActivityBinding.getRoot());
 
-        Bundle extras = getIntent().getExtras();
+        // An intent without extras reads as an empty bundle, so each extra takes its default.
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         List<LinearSelectorItem> selectorItems = null;
         if (EXTERNAL_SELECTOR_ITEM != null) {
             selectorItems = EXTERNAL_SELECTOR_ITEM;
