@@ -2,6 +2,7 @@ package net.soldevo.ui.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -28,6 +31,8 @@ import net.soldevo.controller.DeviceController;
 import net.soldevo.controller.DevicePreferenceController;
 import net.soldevo.entity.DistInfo;
 import net.soldevo.ui.SettingActivity;
+import net.soldevo.ui.component.linearselector.LinearSelectorActivity;
+import net.soldevo.ui.component.linearselector.LinearSelectorItem;
 import net.soldevo.ui.dashboard.DashboardActivity;
 import net.soldevo.ui.search.SearchActivity;
 
@@ -43,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -103,6 +110,19 @@ public class SearchSettingsRulesTest {
         assertFalse(bookmarks.isPlaceBookmarked(2L));
         toggle.performClick();
         assertFalse(bookmarks.isRecipeBookmarked(2L));
+    }
+
+    @Test
+    public void theSelectorOpensWithoutExtrasAndARowWithoutAPhotoShowsNone() {
+        LinearSelectorActivity.EXTERNAL_SELECTOR_ITEM = new ArrayList<>(Arrays.asList(
+                new LinearSelectorItem(1, "برنج", "", false, R.mipmap.ic_like1_dark), new LinearSelectorItem(2, "مرغ")));
+        LinearSelectorActivity selector = Robolectric.buildActivity(LinearSelectorActivity.class, new Intent(app, LinearSelectorActivity.class)).setup().get();
+        ListView list = selector.findViewById(R.id.lsvSelector);
+        assertEquals(2, list.getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotNull(((ImageView) row.findViewById(R.id.imgPhoto)).getDrawable());
+        row = list.getAdapter().getView(1, row, list);
+        assertNull(((ImageView) row.findViewById(R.id.imgPhoto)).getDrawable());
     }
 
     static DistInfo dist(int version, int priority) {

@@ -116,6 +116,8 @@ public class LinearSelectorAdapter extends BaseAdapter implements Filterable {
         ImageView imgPhoto = (ImageView) view.findViewById(R.id.imgPhoto);
         if (currentItem.photoResId != null)
             imgPhoto.setImageResource(currentItem.photoResId);
+        else
+            imgPhoto.setImageDrawable(null);
 
         return view;
     }
