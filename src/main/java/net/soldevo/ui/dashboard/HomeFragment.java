@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * The search field is not edited here. Any touch on it opens SearchActivity.
+     * The search field is not edited here. Each touch gesture on it opens SearchActivity once.
      */
     public void onTouchSearch(View view) {
 
@@ -104,8 +104,11 @@ public class HomeFragment extends BaseFragment {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                Intent myIntent = new Intent(fragmentActivity, SearchActivity.class);
-                startActivity(myIntent);
+                // Only the gesture's first event opens it, so one tap opens one search.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    Intent myIntent = new Intent(fragmentActivity, SearchActivity.class);
+                    startActivity(myIntent);
+                }
                 // Returning false leaves the event unconsumed, so the view's own touch handling
                 // still runs.
                 return false;
