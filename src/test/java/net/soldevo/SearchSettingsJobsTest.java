@@ -3,6 +3,7 @@ package net.soldevo;
 import static net.soldevo.TestServer.signIn;
 import static net.soldevo.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -261,6 +262,13 @@ public class SearchSettingsJobsTest {
         // the home search box opens the search
         View etxSearch = dashboard.findViewById(R.id.etxSearch);
         etxSearch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(SearchActivity.class.getName(), next(dashboard));
+        etxSearch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, 2, 0));
+        etxSearch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 2, 0));
+        Intent latest = shadowOf(dashboard).peekNextStartedActivity(); // the rest of the same tap opens no more
+        assertFalse(latest != null && latest.filterEquals(new Intent(dashboard, SearchActivity.class)));
+        // and so does the toolbar's search item
+        assertTrue(dashboard.appToolbarActivityBinding.baseToolbar.getMenu().performIdentifierAction(R.id.action_search, 0));
         assertEquals(SearchActivity.class.getName(), next(dashboard));
 
         // the drawer opens the bookmarks and the settings

@@ -71,7 +71,8 @@ public class DashboardActivity extends DrawerActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // No menu is inflated here; returning true still lets the menu show.
+        // The menu holds the search item that onOptionsItemSelected opens.
+        getMenuInflater().inflate(R.menu.menu_dashboard, menu);
         return true;
     }
 
