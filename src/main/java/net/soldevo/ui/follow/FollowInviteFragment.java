@@ -76,8 +76,8 @@ public class FollowInviteFragment extends BaseFragment {
 		}
 		else if(requestCode == REQUEST_RECOVER_FROM_PLAY_SERVICES_ERROR
 				&& resultCode == Activity.RESULT_OK) {
-            Bundle bundle = data.getExtras();
-            if(bundle.containsKey(EXTRA_KEY_AUTH_TOKEN))
+            Bundle bundle = data == null ? null : data.getExtras();
+            if(bundle != null && bundle.containsKey(EXTRA_KEY_AUTH_TOKEN))
 				this.signInToServerByGoogleAuthCode(bundle.getString(EXTRA_KEY_AUTH_TOKEN));
             else
             	this.getGoogleAuthCodeAndSignInToServer(userGmail);

@@ -75,8 +75,8 @@ public class UserSignBaseActivity extends AppToolbarActivity {
             userGmail = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
             getGoogleAuthCodeAndSignInToServer(userGmail);
         } else if (requestCode == REQUEST_RECOVER_FROM_PLAY_SERVICES_ERROR && resultCode == RESULT_OK) {
-            Bundle extra = data.getExtras();
-            if (extra.containsKey(EXTRA_KEY_AUTH_TOKEN)) {
+            Bundle extra = data == null ? null : data.getExtras();
+            if (extra != null && extra.containsKey(EXTRA_KEY_AUTH_TOKEN)) {
                 signInToServerByGoogleAuthCode(extra.getString(EXTRA_KEY_AUTH_TOKEN));
             } else {
                 getGoogleAuthCodeAndSignInToServer(userGmail);
