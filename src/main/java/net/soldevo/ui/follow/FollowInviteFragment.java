@@ -156,9 +156,10 @@ public class FollowInviteFragment extends BaseFragment {
 						lstUser.add(user);
 						continue;
 					}
-					// With neither name present, the email becomes the display name, and photo and
-					// email stay unset. For example, first "Ann" with no last name gives "Ann",
-					// and only last "Lee" gives " Lee" with a leading space.
+					// The email is kept for the invite. With neither name present, the email becomes
+					// the display name, and the photo stays unset. For example, first "Ann" with no
+					// last name gives "Ann", and only last "Lee" gives " Lee" with a leading space.
+					user.email = contact.email;
 					if(contact.firstname == null && contact.lastname == null)
 						user.full_name = contact.email;
 					else{
@@ -169,7 +170,6 @@ public class FollowInviteFragment extends BaseFragment {
 							fullName += " " + contact.lastname;
 						user.full_name = fullName;
 						user.photo_url = "/images/default/male.jpg";
-						user.email = contact.email;
 					}
 					lstUser.add(user);
 				}
