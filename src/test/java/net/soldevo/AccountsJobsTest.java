@@ -16,6 +16,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -31,9 +33,11 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import cz.msebera.android.httpclient.cookie.Cookie;
 
+import net.soldevo.controller.ContactController;
 import net.soldevo.controller.FollowController;
 import net.soldevo.controller.UserController;
 import net.soldevo.controller.UserPreferenceController;
+import net.soldevo.entity.Contact;
 import net.soldevo.entity.Follow;
 import net.soldevo.entity.User;
 import net.soldevo.entity.UserPreference;
@@ -43,9 +47,11 @@ import net.soldevo.ui.component.glide.WebImageView;
 import net.soldevo.ui.dashboard.DashboardActivity;
 import net.soldevo.ui.drawer.DrawerActivity;
 import net.soldevo.ui.follow.FollowActivity;
+import net.soldevo.ui.follow.FollowInviteFragment;
 import net.soldevo.ui.notification.NotificationListActivity;
 import net.soldevo.ui.post.UserPostActivity;
 import net.soldevo.ui.post.UserPostListActivity;
+import net.soldevo.ui.user.UserAdapter;
 import net.soldevo.ui.user.UserListActivity;
 import net.soldevo.ui.user.UserProfileEditActivity;
 import net.soldevo.ui.user.UserSearchActivity;
@@ -67,13 +73,14 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
  * Accounts, follows and notifications as a user drives them, against the stand-in server. Each test owns the seed
  * rows it changes (sara's follow of reza and follower reza, maryam's request to sara, admin's profile, sara's follow
- * of admin, reza's notifications), so the tests hold in any order.
+ * of admin, reza's notifications) or makes its own accounts, so the tests hold in any order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsJobsTest {
@@ -156,6 +163,20 @@ public class AccountsJobsTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
+    /** Signs in as this account, made on the server first if it is new (password name123), and gives its id. */
+    static long account(String name) throws Exception {
+        http("/user/json-create?firstname=" + name + "&lastname=" + name + "&email=" + name + "@example.com&password=" + name + "123", null);
+        signIn(name + "@example.com", name + "123");
+        return App.userPreference.id;
+    }
+
+    /** As the signed-in account: asks to follow these users, or accepts their requests. */
+    static void follow(String action, long... ids) throws Exception {
+        for (long id : ids)
+            http(action.equals("accept") ? "/follow/json-accept-follower?user_id=" + id
+                    : "/follow/json-create-user?JSON=" + URLEncoder.encode("[{\"id\":" + id + "}]", "UTF-8"), sessionCookie());
+    }
+
     @Test
     public void signInFromAScreenThatNeedsAnAccountReturnsToIt() throws Exception {
         NotificationListActivity guest = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
@@ -207,6 +228,9 @@ public class AccountsJobsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("Google Play"));
+        // its update dialog may answer OK with no data or no extras (request code 1001)
+        shadowOf(signIn).callOnActivityResult(1001, Activity.RESULT_OK, null);
+        shadowOf(signIn).callOnActivityResult(1001, Activity.RESULT_OK, new Intent());
         assertNull(App.userPreference.id);
         assertFalse(signIn.isFinishing());
     }
@@ -390,6 +414,53 @@ public class AccountsJobsTest {
         assertNull(row(pager2.getChildAt(1).findViewById(R.id.rcv), "رضا کریمی"));
         Follow reza = new FollowController(app()).localRead().stream().filter(f -> f.record_id == 3L).findFirst().get();
         assertEquals(Integer.valueOf(FollowController.FOLLOW_REQUEST_STATUS_CANCELED), reza.accept_type);
+    }
+
+    @Test
+    public void unfollowsAndRemovalsAskedTogetherRemoveTheirOwnRows() throws Exception {
+        long golnar = account("golnar"), hamid = account("hamid"), farid = account("farid");
+        follow("ask", golnar, hamid);
+        for (String name : new String[]{"golnar", "hamid"}) {
+            account(name);
+            follow("accept", farid);
+            follow("ask", farid);
+        }
+        account("farid");
+        follow("accept", golnar, hamid);
+
+        FollowActivity activity = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        waitFor(() -> pager.getChildCount() == 3 && ((RecyclerView) pager.getChildAt(0).findViewById(R.id.rcv)).getChildCount() == 2
+                && ((RecyclerView) pager.getChildAt(1).findViewById(R.id.rcv)).getChildCount() == 2);
+        for (int tab = 0; tab < 2; tab++) { // following, then followers
+            RecyclerView list = pager.getChildAt(tab).findViewById(R.id.rcv);
+            list.getChildAt(0).findViewById(R.id.btnUnFollow).performClick();
+            confirm();
+            list.getChildAt(1).findViewById(R.id.btnUnFollow).performClick(); // asked while the first is on its way
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(1000); // and confirmed once the first row is gone
+            confirm();
+            waitFor(() -> list.getAdapter().getItemCount() == 0);
+            assertEquals(0, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aContactWithOnlyAnEmailIsInvitedAtThatAddress() throws Exception {
+        signIn("sara@example.com", "sara123");
+        Contact bare = new Contact();
+        bare.id = 99L;
+        bare.email = "nasrin@example.com";
+        bare.insert_date = "2024-04-01 00:00:00"; // older than the server's, so they are read too
+        new ContactController(app()).sqlite.create(bare);
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        ViewPager pager = follow.findViewById(R.id.pager);
+        waitFor(() -> pager.getChildCount() == 3 && ((RecyclerView) pager.getChildAt(2).findViewById(R.id.rcvUser)).getAdapter() != null);
+        UserAdapter contacts = (UserAdapter) ((RecyclerView) pager.getChildAt(2).findViewById(R.id.rcvUser)).getAdapter();
+        assertEquals(4, contacts.getItemCount());
+        assertEquals("nasrin@example.com", contacts.filter("nasrin").get(0).email);
+        for (Fragment tab : follow.getSupportFragmentManager().getFragments()) // the Play services dialog answers OK with nothing
+            if (tab instanceof FollowInviteFragment) tab.onActivityResult(1001, Activity.RESULT_OK, null);
     }
 
     @Test

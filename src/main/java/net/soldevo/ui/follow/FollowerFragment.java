@@ -117,13 +117,16 @@ public class FollowerFragment extends BaseFragment {
 									Follow follow = new Follow();
 									follow.user_id = user.id;
 									// Sends only user_id to "json-reject-follower". The row is
-									// removed only when the returned status equals
-									// Config.web_response_ok.
+									// removed, at the user's place in the list now, only when the
+									// returned status equals Config.web_response_ok; any other
+									// status fails like the request.
 									new FollowController(getActivity()).web.readJsonResult(follow, null, "json-reject-follower", new JsonResultHttpResponseHandler(){
 										@Override
 										public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
 											if (jsonResult.status.equals(Config.web_response_ok))
-												adapter.removeItem(position);
+												adapter.removeItem(lstUser.indexOf(user));
+											else
+												onFailure(statusCode, headers, jsonResult.status, new Throwable(jsonResult.status));
 										}
 										@Override
 										public void onFailure(int statusCode,

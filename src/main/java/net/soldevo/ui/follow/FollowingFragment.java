@@ -135,10 +135,12 @@ public class FollowingFragment extends BaseFragment {
                                     @Override
                                     public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
                                         // The row is removed only when the status equals
-                                        // Config.web_response_ok; any other status leaves the row
-                                        // with its button hidden.
+                                        // Config.web_response_ok, at the user's place in the list
+                                        // now; any other status fails like the request.
                                         if (jsonResult.status.equals(Config.web_response_ok)) {
-                                            adapter.removeItem(position);
+                                            adapter.removeItem(lstUser.indexOf(user));
+                                        } else {
+                                            onFailure(statusCode, headers, jsonResult.status, new Throwable(jsonResult.status));
                                         }
                                     }
 
