@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -236,5 +237,33 @@ public class AccountRulesTest {
         assertEquals("btnFollowUser-off", shown(header(context, 3L, FollowController.FOLLOW_REQUEST_STATUS_NEW)));
         assertEquals("btnFollowUser-off", shown(header(context, 3L, FollowController.FOLLOW_REQUEST_STATUS_REJECTED)));
         assertEquals("btnUnFollowUser", shown(header(context, 3L, FollowController.FOLLOW_REQUEST_STATUS_ACCEPTED)));
+    }
+
+    static User user(Long id, Integer amIFollow) {
+        User user = new User();
+        user.id = id;
+        user.am_i_follow = amIFollow;
+        return user;
+    }
+
+    @Test
+    public void aReusedProfileHeaderShowsTheButtonOfTheUserNowBound() throws Exception {
+        long kian = AccountsJobsTest.account("kian");
+        AccountsJobsTest.account("parisa");
+        SettingActivity context = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View view = LayoutInflater.from(context).inflate(R.layout.user_profile_header, null);
+        UserAsHeaderViewHolder holder = new UserAsHeaderViewHolder(context, view, PostAdapter.MODE_SINGLE_USER);
+        holder.bindUserAsHeader(user(App.userPreference.id, null));
+        holder.bindUserAsHeader(user(3L, FollowController.FOLLOW_REQUEST_STATUS_NEW));
+        assertEquals("btnFollowUser-off", shown(view));
+        holder.bindUserAsHeader(user(kian, null));
+        assertEquals("btnFollowUser", shown(view));
+
+        view.findViewById(R.id.btnFollowUser).performClick();
+        waitFor(() -> s(R.string.your_request_sent).equals(ShadowToast.getTextOfLatestToast()));
+        holder.bindUserAsHeader(user(kian, null)); // as read before the request
+        assertEquals("", shown(view));
+        holder.bindUserAsHeader(user(4L, null));
+        assertEquals("btnFollowUser", shown(view));
     }
 }

@@ -46,7 +46,8 @@ public class UserAsHeaderViewHolder extends RecyclerView.ViewHolder {
 
     Context context;
     int mode;
-    boolean isFollowInProgress = false;
+    /** The user whose follow or unfollow request succeeded on this holder, if any. */
+    Long followDoneUserId;
 
     public UserAsHeaderViewHolder(Context context, View convertView, int mode) {
         super(convertView);
@@ -106,13 +107,15 @@ public class UserAsHeaderViewHolder extends RecyclerView.ViewHolder {
         }
         txtFollowingCount.setText(user.following_count.toString());
 
-        // Both follow buttons are hidden first so a recycled holder doesn't keep the previous
-        // user's button.
+        // All three buttons are hidden, and follow enabled, first so a recycled holder doesn't keep
+        // the previous user's button.
+        btnEditUser.setVisibility(View.GONE);
         btnFollowUser.setVisibility(View.GONE);
+        btnFollowUser.setEnabled(true);
         btnUnFollowUser.setVisibility(View.GONE);
-        // Once a follow or unfollow request succeeds on this holder, the flag stays true. After
-        // that, binds show neither follow button.
-        if (!isFollowInProgress) {
+        // Once a follow or unfollow request for a user succeeds on this holder, later binds of
+        // that user show neither follow button.
+        if (!user.id.equals(followDoneUserId)) {
             // Your own profile gets the edit button. Otherwise am_i_follow decides. Null or
             // 10040007 shows an active follow button. 10040001 or 10040006 shows it disabled.
             // 10040002 shows unfollow. Any other code shows neither.
@@ -167,8 +170,8 @@ public class UserAsHeaderViewHolder extends RecyclerView.ViewHolder {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
-                        // Keeps the button hidden on later binds of this holder.
-                        isFollowInProgress = true;
+                        // Keeps the button hidden on later binds of this user.
+                        followDoneUserId = user.id;
                         Toast.makeText(context, R.string.your_request_sent, Toast.LENGTH_SHORT).show();
                     }
 
@@ -221,7 +224,7 @@ public class UserAsHeaderViewHolder extends RecyclerView.ViewHolder {
 
                                     @Override
                                     public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
-                                        isFollowInProgress = true;
+                                        followDoneUserId = user.id;
                                     }
 
                                     @Override
