@@ -38,6 +38,8 @@ import net.soldevo.ui.post.UserPostListActivity;
 import net.soldevo.ui.user.UserAsHeaderViewHolder;
 import net.soldevo.ui.user.UserProfileEditActivity;
 import net.soldevo.ui.user.UserSignInActivity;
+import net.soldevo.ui.user.UserViewHolder;
+import net.soldevo.ui.user.UserViewHolderEventHandler;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -265,5 +267,26 @@ public class AccountRulesTest {
         assertEquals("", shown(view));
         holder.bindUserAsHeader(user(4L, null));
         assertEquals("btnFollowUser", shown(view));
+    }
+
+    @Test
+    public void aRecycledUserRowLeavesThePreviousUsersSelectionAlone() {
+        SettingActivity context = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        List<String> changes = new ArrayList<>();
+        UserViewHolderEventHandler selection = new UserViewHolderEventHandler() {
+            @Override
+            public boolean isChkSelectChecked(User user) {
+                return user.id == 3L;
+            }
+
+            @Override
+            public void onChkSelectCheckedChanged(View view, boolean isChecked, User user, int position) {
+                changes.add(user.id + ":" + isChecked);
+            }
+        };
+        UserViewHolder row = new UserViewHolder(context, LayoutInflater.from(context).inflate(R.layout.user_list_item, null));
+        row.bind(user(3L, null), selection);
+        row.bind(user(4L, null), selection);
+        assertEquals(new ArrayList<String>(), changes);
     }
 }

@@ -87,6 +87,8 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
         }
         //</editor-fold>
 
+        // The previous user's listener is cleared first, so setting the state doesn't fire it.
+        chkSelect.setOnCheckedChangeListener(null);
         chkSelect.setChecked(eventListener.isChkSelectChecked(user));
 
         imgUserPhoto.setOnClickListener(new View.OnClickListener() {
