@@ -315,10 +315,12 @@ public class UserProfileEditActivity extends DrawerActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
-                // The returned data becomes the new photo URL and is shown at once. Any pending
-                // crop is dropped so it is not uploaded later.
-                App.userPreference.photo_url = jsonResult.data;
-                imgUserPhoto.reloadUrl(jsonResult.data);
+                // On an ok status the returned data becomes the new photo URL and is shown at once.
+                // Any pending crop is dropped so it is not uploaded later.
+                if (jsonResult.status.equals(Config.web_response_ok)) {
+                    App.userPreference.photo_url = jsonResult.data;
+                    imgUserPhoto.reloadUrl(jsonResult.data);
+                }
                 croppedPhotoUri = null;
             }
 
