@@ -147,6 +147,7 @@ public class UserSignBaseActivity extends AppToolbarActivity {
                         afterSuccessSign(user);
                     } catch (Exception ex) {
                         Log.e(ex);
+                        Toast.makeText(UserSignBaseActivity.this, R.string.sign_in_fail, Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -122,6 +122,7 @@ public class UserSignInActivity extends UserSignBaseActivity {
                             afterSuccessSign(user);
                         } catch (Exception ex) {
                             Log.e(ex);
+                            Toast.makeText(UserSignInActivity.this, R.string.sign_in_fail, Toast.LENGTH_LONG).show();
                         }
                     } else {
                         Toast.makeText(UserSignInActivity.this, R.string.sign_in_fail, Toast.LENGTH_LONG).show();
