@@ -141,6 +141,7 @@ public class UserSignUpActivity extends UserSignBaseActivity {
                                     afterSuccessSign(user);
                                 } catch (Exception ex) {
                                     Log.e(ex);
+                                    Toast.makeText(UserSignUpActivity.this, R.string.web_request_fail, Toast.LENGTH_LONG).show();
                                 }
                             } else {
                                 // Show only the first error message returned by the server
@@ -153,6 +154,8 @@ public class UserSignUpActivity extends UserSignBaseActivity {
                                 }
                             }
                         } catch (Exception ed) {
+                            Log.e(ed);
+                            Toast.makeText(UserSignUpActivity.this, R.string.web_request_fail, Toast.LENGTH_LONG).show();
                         }
                     }
 
