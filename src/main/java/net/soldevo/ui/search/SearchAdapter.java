@@ -33,7 +33,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> implem
      * Id of the newest filter request. It lives on the adapter because getFilter returns a new
      * Filter on every call.
      */
-    long latestFilterReqId = 0;
+    volatile long latestFilterReqId = 0;
 
     public SearchAdapter(Context context){
         this.context = context;
