@@ -138,9 +138,9 @@ public class WebImageView extends ImageView {
 			// Any existing file with this name is replaced.
 			savedFile.delete();
 			savedFile.createNewFile();
-			FileOutputStream fOut = new FileOutputStream(savedFile);
-			btitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-			fOut.close();
+			try (FileOutputStream fOut = new FileOutputStream(savedFile)) {
+				btitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+			}
 
 			// Returns the full path written, or null if any exception occurs.
 			return filePath;
