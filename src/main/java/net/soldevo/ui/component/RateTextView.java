@@ -14,6 +14,7 @@ import com.garsarel.Config;
 import com.garsarel.entity.JsonResult;
 import com.garsarel.handler.JsonResultHttpResponseHandler;
 import com.garsarel.helper.Convert;
+import com.garsarel.helper.Tools;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -79,7 +80,7 @@ public class RateTextView extends AppTextView implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog opens only when recordId and requestActionName are set and registeredOnly
         // returns false. The context must be an AppBaseActivity.
-        if (recordId != null && requestActionName != null && !requestActionName.isEmpty()) {
+        if (recordId != null && !Tools.isNullOrEmpty(requestActionName)) {
             if (!((AppBaseActivity) getContext()).registeredOnly(null, null)) {
                 showRateDialog();
             }

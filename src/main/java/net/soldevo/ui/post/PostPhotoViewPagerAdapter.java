@@ -121,13 +121,10 @@ class PostPhotoViewPagerAdapter extends PagerAdapter {
             // Deleting first means an existing file of the same name is replaced.
             destFile.delete();
             destFile.createNewFile();
-            FileOutputStream out = new FileOutputStream(destFile);
             // Always JPEG at quality 100, whatever extension the filename has. The stream is closed
             // even when writing throws.
-            try {
+            try (FileOutputStream out = new FileOutputStream(destFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            } finally {
-                out.close();
             }
         } catch (Exception e) {
             Log.e(e);
