@@ -270,8 +270,7 @@ public class SqliteController<T> extends BaseController<T> {
             lstT = Convert.cursorToEntity(cursor,typeParameterClass);
             // Every read serialises the full result to JSON just for the debug log, so the cost
             // grows with the number of rows.
-            String s = Convert.entityToJsonString(lstT);
-            Log.d(tableName, s);
+            Log.d(tableName, Convert.entityToJsonString(lstT));
         } catch (Exception ex){
             Log.e(tableName, ex);
         } finally {
@@ -347,7 +346,7 @@ public class SqliteController<T> extends BaseController<T> {
         List<T> lstT = readAll(columns,selection, selectionArgs, groupBy, having, sortOrder, limit);
         // No LIMIT is added, so every matching row is read and mapped before all but the first are
         // dropped. Pass limit "1" to avoid that.
-        return lstT != null && lstT.size() > 0 ? (T)(lstT.get(0)) : null;
+        return lstT != null && lstT.size() > 0 ? lstT.get(0) : null;
     }
 
     /**
@@ -365,10 +364,9 @@ public class SqliteController<T> extends BaseController<T> {
             // chose as the key.
             cursor = db.query(tableName, null, "id=?", new String[]{String.valueOf(id)}, null,null,null);
             lstT = Convert.cursorToEntity(cursor,typeParameterClass);
-            String s = Convert.entityToJsonString(lstT);
-            Log.d(tableName, s);
+            Log.d(tableName, Convert.entityToJsonString(lstT));
             // Returns the first row if several match, or null when none match or on error.
-            return lstT.size() > 0 ? (T)lstT.get(0) : null;
+            return lstT.size() > 0 ? lstT.get(0) : null;
         } catch (Exception ex){
             Log.e(tableName, ex);
         } finally {
