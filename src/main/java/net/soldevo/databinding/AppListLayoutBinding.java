@@ -54,13 +54,13 @@ public abstract class AppListLayoutBinding extends ViewDataBinding {
   @NonNull
   public static AppListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (AppListLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.app_list_layout, root, attachToRoot, component);
+    return DataBindingUtil.<AppListLayoutBinding>inflate(inflater, R.layout.app_list_layout, root, attachToRoot, component);
   }
 
   @NonNull
   public static AppListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (AppListLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.app_list_layout, null, false, component);
+    return DataBindingUtil.<AppListLayoutBinding>inflate(inflater, R.layout.app_list_layout, null, false, component);
   }
 
   @NonNull

@@ -71,13 +71,13 @@ public abstract class AppToolbarActivityBinding extends ViewDataBinding {
   @NonNull
   public static AppToolbarActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (AppToolbarActivityBinding) DataBindingUtil.inflate(inflater, R.layout.app_toolbar_activity, root, attachToRoot, component);
+    return DataBindingUtil.<AppToolbarActivityBinding>inflate(inflater, R.layout.app_toolbar_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static AppToolbarActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (AppToolbarActivityBinding) DataBindingUtil.inflate(inflater, R.layout.app_toolbar_activity, null, false, component);
+    return DataBindingUtil.<AppToolbarActivityBinding>inflate(inflater, R.layout.app_toolbar_activity, null, false, component);
   }
 
   @NonNull

@@ -49,13 +49,13 @@ public abstract class BookmarkActivityBinding extends ViewDataBinding {
   @NonNull
   public static BookmarkActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (BookmarkActivityBinding) DataBindingUtil.inflate(inflater, R.layout.bookmark_activity, root, attachToRoot, component);
+    return DataBindingUtil.<BookmarkActivityBinding>inflate(inflater, R.layout.bookmark_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static BookmarkActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (BookmarkActivityBinding) DataBindingUtil.inflate(inflater, R.layout.bookmark_activity, null, false, component);
+    return DataBindingUtil.<BookmarkActivityBinding>inflate(inflater, R.layout.bookmark_activity, null, false, component);
   }
 
   @NonNull

@@ -39,13 +39,13 @@ public abstract class CommentCreateActivityBinding extends ViewDataBinding {
   @NonNull
   public static CommentCreateActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (CommentCreateActivityBinding) DataBindingUtil.inflate(inflater, R.layout.comment_create_activity, root, attachToRoot, component);
+    return DataBindingUtil.<CommentCreateActivityBinding>inflate(inflater, R.layout.comment_create_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static CommentCreateActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (CommentCreateActivityBinding) DataBindingUtil.inflate(inflater, R.layout.comment_create_activity, null, false, component);
+    return DataBindingUtil.<CommentCreateActivityBinding>inflate(inflater, R.layout.comment_create_activity, null, false, component);
   }
 
   @NonNull

@@ -49,13 +49,13 @@ public abstract class CommentListActivityBinding extends ViewDataBinding {
   @NonNull
   public static CommentListActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (CommentListActivityBinding) DataBindingUtil.inflate(inflater, R.layout.comment_list_activity, root, attachToRoot, component);
+    return DataBindingUtil.<CommentListActivityBinding>inflate(inflater, R.layout.comment_list_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static CommentListActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (CommentListActivityBinding) DataBindingUtil.inflate(inflater, R.layout.comment_list_activity, null, false, component);
+    return DataBindingUtil.<CommentListActivityBinding>inflate(inflater, R.layout.comment_list_activity, null, false, component);
   }
 
   @NonNull

@@ -59,13 +59,13 @@ public abstract class CommentSampleFragmentBinding extends ViewDataBinding {
   @NonNull
   public static CommentSampleFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (CommentSampleFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.comment_sample_fragment, root, attachToRoot, component);
+    return DataBindingUtil.<CommentSampleFragmentBinding>inflate(inflater, R.layout.comment_sample_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   public static CommentSampleFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (CommentSampleFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.comment_sample_fragment, null, false, component);
+    return DataBindingUtil.<CommentSampleFragmentBinding>inflate(inflater, R.layout.comment_sample_fragment, null, false, component);
   }
 
   @NonNull

@@ -45,13 +45,13 @@ public abstract class DashboardActivityBinding extends ViewDataBinding {
   @NonNull
   public static DashboardActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (DashboardActivityBinding) DataBindingUtil.inflate(inflater, R.layout.dashboard_activity, root, attachToRoot, component);
+    return DataBindingUtil.<DashboardActivityBinding>inflate(inflater, R.layout.dashboard_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static DashboardActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (DashboardActivityBinding) DataBindingUtil.inflate(inflater, R.layout.dashboard_activity, null, false, component);
+    return DataBindingUtil.<DashboardActivityBinding>inflate(inflater, R.layout.dashboard_activity, null, false, component);
   }
 
   @NonNull

@@ -55,13 +55,13 @@ public abstract class DrawerActivityBinding extends ViewDataBinding {
   @NonNull
   public static DrawerActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (DrawerActivityBinding) DataBindingUtil.inflate(inflater, R.layout.drawer_activity, root, attachToRoot, component);
+    return DataBindingUtil.<DrawerActivityBinding>inflate(inflater, R.layout.drawer_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static DrawerActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (DrawerActivityBinding) DataBindingUtil.inflate(inflater, R.layout.drawer_activity, null, false, component);
+    return DataBindingUtil.<DrawerActivityBinding>inflate(inflater, R.layout.drawer_activity, null, false, component);
   }
 
   @NonNull

@@ -58,12 +58,12 @@ public abstract class DrawerListHeaderBinding extends ViewDataBinding {
             @Nullable DataBindingComponent bindingComponent) {
         // The cast holds only while the binding built for this layout id is a subclass of this
         // type.
-        return (DrawerListHeaderBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.drawer_list_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DrawerListHeaderBinding>inflate(inflater, R.layout.drawer_list_header, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DrawerListHeaderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (DrawerListHeaderBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.drawer_list_header, null, false, bindingComponent);
+        return DataBindingUtil.<DrawerListHeaderBinding>inflate(inflater, R.layout.drawer_list_header, null, false, bindingComponent);
     }
     @NonNull
     public static DrawerListHeaderBinding bind(@NonNull View view,

@@ -59,12 +59,12 @@ public abstract class FollowActivityBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
         // The downcast assumes the binding created for follow_activity extends this class.
-        return (FollowActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.follow_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FollowActivityBinding>inflate(inflater, R.layout.follow_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FollowActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (FollowActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.follow_activity, null, false, bindingComponent);
+        return DataBindingUtil.<FollowActivityBinding>inflate(inflater, R.layout.follow_activity, null, false, bindingComponent);
     }
     @NonNull
     public static FollowActivityBinding bind(@NonNull View view,

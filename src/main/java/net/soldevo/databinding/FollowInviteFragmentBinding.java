@@ -55,12 +55,12 @@ public abstract class FollowInviteFragmentBinding extends ViewDataBinding {
             @Nullable DataBindingComponent bindingComponent) {
         // Every factory here names follow_invite_fragment; the cast depends on that layout
         // producing a subclass of this type.
-        return (FollowInviteFragmentBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.follow_invite_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FollowInviteFragmentBinding>inflate(inflater, R.layout.follow_invite_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FollowInviteFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (FollowInviteFragmentBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.follow_invite_fragment, null, false, bindingComponent);
+        return DataBindingUtil.<FollowInviteFragmentBinding>inflate(inflater, R.layout.follow_invite_fragment, null, false, bindingComponent);
     }
     @NonNull
     public static FollowInviteFragmentBinding bind(@NonNull View view,

@@ -54,13 +54,13 @@ public abstract class GuideActivityBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
         // The cast relies on guide_activity mapping to a subclass of this type.
-        return (GuideActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.guide_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<GuideActivityBinding>inflate(inflater, R.layout.guide_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static GuideActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
         // Uses the same layout id as the attaching overload, so both return the same binding type.
-        return (GuideActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.guide_activity, null, false, bindingComponent);
+        return DataBindingUtil.<GuideActivityBinding>inflate(inflater, R.layout.guide_activity, null, false, bindingComponent);
     }
     @NonNull
     public static GuideActivityBinding bind(@NonNull View view,

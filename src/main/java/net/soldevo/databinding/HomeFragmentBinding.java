@@ -52,12 +52,12 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
         // The downcast holds only if home_fragment produces a subclass of this type.
-        return (HomeFragmentBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.home_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HomeFragmentBinding>inflate(inflater, R.layout.home_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (HomeFragmentBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.home_fragment, null, false, bindingComponent);
+        return DataBindingUtil.<HomeFragmentBinding>inflate(inflater, R.layout.home_fragment, null, false, bindingComponent);
     }
     @NonNull
     public static HomeFragmentBinding bind(@NonNull View view,

@@ -45,12 +45,12 @@ public abstract class LinearSelectorActivityBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
         // The cast depends on linear_selector_activity producing a subclass of this type.
-        return (LinearSelectorActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.linear_selector_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LinearSelectorActivityBinding>inflate(inflater, R.layout.linear_selector_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LinearSelectorActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (LinearSelectorActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.linear_selector_activity, null, false, bindingComponent);
+        return DataBindingUtil.<LinearSelectorActivityBinding>inflate(inflater, R.layout.linear_selector_activity, null, false, bindingComponent);
     }
     @NonNull
     public static LinearSelectorActivityBinding bind(@NonNull View view,

@@ -54,12 +54,12 @@ public abstract class NotificationListActivityBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
         // The cast holds only while notification_list_activity yields a subclass of this type.
-        return (NotificationListActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.notification_list_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NotificationListActivityBinding>inflate(inflater, R.layout.notification_list_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NotificationListActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable DataBindingComponent bindingComponent) {
-        return (NotificationListActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.notification_list_activity, null, false, bindingComponent);
+        return DataBindingUtil.<NotificationListActivityBinding>inflate(inflater, R.layout.notification_list_activity, null, false, bindingComponent);
     }
     @NonNull
     public static NotificationListActivityBinding bind(@NonNull View view,

@@ -49,13 +49,13 @@ public abstract class PhotoActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast only holds because R.layout.photo_activity is bound to this class. Pairing it with
     // another layout id would throw ClassCastException.
-    return (PhotoActivityBinding)DataBindingUtil.inflate(inflater, R.layout.photo_activity, root, attachToRoot, component);
+    return DataBindingUtil.<PhotoActivityBinding>inflate(inflater, R.layout.photo_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static PhotoActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (PhotoActivityBinding)DataBindingUtil.inflate(inflater, R.layout.photo_activity, null, false, component);
+    return DataBindingUtil.<PhotoActivityBinding>inflate(inflater, R.layout.photo_activity, null, false, component);
   }
 
   @NonNull

@@ -59,7 +59,7 @@ public abstract class PhotoDetailActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast depends on R.layout.photo_detail_activity mapping to this binding type. Any other
     // layout id would fail the cast.
-    return (PhotoDetailActivityBinding)DataBindingUtil.inflate(inflater, R.layout.photo_detail_activity, root, attachToRoot, component);
+    return DataBindingUtil.<PhotoDetailActivityBinding>inflate(inflater, R.layout.photo_detail_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class PhotoDetailActivityBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // No parent is passed, so the root's layout_* attributes give no LayoutParams until a caller
     // adds the root to a container.
-    return (PhotoDetailActivityBinding)DataBindingUtil.inflate(inflater, R.layout.photo_detail_activity, null, false, component);
+    return DataBindingUtil.<PhotoDetailActivityBinding>inflate(inflater, R.layout.photo_detail_activity, null, false, component);
   }
 
   @NonNull

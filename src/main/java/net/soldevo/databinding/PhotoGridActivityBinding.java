@@ -49,7 +49,7 @@ public abstract class PhotoGridActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast is valid only for R.layout.photo_grid_activity. Passing another layout id here
     // would throw ClassCastException.
-    return (PhotoGridActivityBinding)DataBindingUtil.inflate(inflater, R.layout.photo_grid_activity, root, attachToRoot, component);
+    return DataBindingUtil.<PhotoGridActivityBinding>inflate(inflater, R.layout.photo_grid_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -57,7 +57,7 @@ public abstract class PhotoGridActivityBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // With a null parent and attachToRoot false, the root's layout_* attributes are not applied
     // until it is added to a container.
-    return (PhotoGridActivityBinding)DataBindingUtil.inflate(inflater, R.layout.photo_grid_activity, null, false, component);
+    return DataBindingUtil.<PhotoGridActivityBinding>inflate(inflater, R.layout.photo_grid_activity, null, false, component);
   }
 
   @NonNull

@@ -164,14 +164,14 @@ public abstract class PlaceActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast relies on R.layout.place_activity producing a PlaceActivityBinding subclass.
     // Another layout id would throw ClassCastException.
-    return (PlaceActivityBinding)DataBindingUtil.inflate(inflater, R.layout.place_activity, root, attachToRoot, component);
+    return DataBindingUtil.<PlaceActivityBinding>inflate(inflater, R.layout.place_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static PlaceActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // With no parent, the root's layout_* attributes yield no LayoutParams until it is attached.
-    return (PlaceActivityBinding)DataBindingUtil.inflate(inflater, R.layout.place_activity, null, false, component);
+    return DataBindingUtil.<PlaceActivityBinding>inflate(inflater, R.layout.place_activity, null, false, component);
   }
 
   @NonNull

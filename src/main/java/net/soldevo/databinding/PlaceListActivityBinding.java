@@ -53,7 +53,7 @@ public abstract class PlaceListActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast only works for R.layout.place_list_activity. Another layout id would throw
     // ClassCastException.
-    return (PlaceListActivityBinding)DataBindingUtil.inflate(inflater, R.layout.place_list_activity, root, attachToRoot, component);
+    return DataBindingUtil.<PlaceListActivityBinding>inflate(inflater, R.layout.place_list_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class PlaceListActivityBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // Without a parent, the root gets no LayoutParams from its layout_* attributes until a caller
     // adds it to a container.
-    return (PlaceListActivityBinding)DataBindingUtil.inflate(inflater, R.layout.place_list_activity, null, false, component);
+    return DataBindingUtil.<PlaceListActivityBinding>inflate(inflater, R.layout.place_list_activity, null, false, component);
   }
 
   @NonNull

@@ -86,7 +86,7 @@ public abstract class PlaceWhereGoFragmentBinding extends ViewDataBinding {
      */
     @Nullable
     public static PlaceWhereGoFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PlaceWhereGoFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.place_where_go_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PlaceWhereGoFragmentBinding>inflate(inflater, R.layout.place_where_go_fragment, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class PlaceWhereGoFragmentBinding extends ViewDataBinding {
      */
     @Nullable
     public static PlaceWhereGoFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (PlaceWhereGoFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.place_where_go_fragment, null, false, bindingComponent);
+        return DataBindingUtil.<PlaceWhereGoFragmentBinding>inflate(inflater, R.layout.place_where_go_fragment, null, false, bindingComponent);
     }
 
     @Nullable

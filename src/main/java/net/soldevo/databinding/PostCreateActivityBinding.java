@@ -169,7 +169,7 @@ public abstract class PostCreateActivityBinding extends ViewDataBinding {
      */
     @Nullable
     public static PostCreateActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PostCreateActivityBinding) DataBindingUtil.inflate(inflater, R.layout.post_create_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PostCreateActivityBinding>inflate(inflater, R.layout.post_create_activity, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -178,7 +178,7 @@ public abstract class PostCreateActivityBinding extends ViewDataBinding {
      */
     @Nullable
     public static PostCreateActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (PostCreateActivityBinding) DataBindingUtil.inflate(inflater, R.layout.post_create_activity, null, false, bindingComponent);
+        return DataBindingUtil.<PostCreateActivityBinding>inflate(inflater, R.layout.post_create_activity, null, false, bindingComponent);
     }
 
     /**

@@ -67,7 +67,7 @@ public abstract class PostSampleFragmentBinding extends ViewDataBinding {
      */
     @Nullable
     public static PostSampleFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PostSampleFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.post_sample_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PostSampleFragmentBinding>inflate(inflater, R.layout.post_sample_fragment, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class PostSampleFragmentBinding extends ViewDataBinding {
      */
     @Nullable
     public static PostSampleFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (PostSampleFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.post_sample_fragment, null, false, bindingComponent);
+        return DataBindingUtil.<PostSampleFragmentBinding>inflate(inflater, R.layout.post_sample_fragment, null, false, bindingComponent);
     }
 
     /**

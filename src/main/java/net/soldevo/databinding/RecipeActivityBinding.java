@@ -135,13 +135,13 @@ public abstract class RecipeActivityBinding extends ViewDataBinding {
     public static RecipeActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast holds for whichever subclass DataBindingUtil builds for this layout, since each
         // one extends this class.
-        return (RecipeActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.recipe_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RecipeActivityBinding>inflate(inflater, R.layout.recipe_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RecipeActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent and unattached, so no container layout params apply and the
         // caller must add the root itself.
-        return (RecipeActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.recipe_activity, null, false, bindingComponent);
+        return DataBindingUtil.<RecipeActivityBinding>inflate(inflater, R.layout.recipe_activity, null, false, bindingComponent);
     }
     @NonNull
     public static RecipeActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -50,12 +50,12 @@ public abstract class RecipeListActivityBinding extends ViewDataBinding {
     public static RecipeListActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast holds for whatever subclass DataBindingUtil creates for this layout, as each
         // extends this class.
-        return (RecipeListActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.recipe_list_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RecipeListActivityBinding>inflate(inflater, R.layout.recipe_list_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RecipeListActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent and unattached, so the caller adds the root to a container.
-        return (RecipeListActivityBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.recipe_list_activity, null, false, bindingComponent);
+        return DataBindingUtil.<RecipeListActivityBinding>inflate(inflater, R.layout.recipe_list_activity, null, false, bindingComponent);
     }
     @NonNull
     public static RecipeListActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

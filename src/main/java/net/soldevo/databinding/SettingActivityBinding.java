@@ -72,14 +72,14 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
   public static SettingActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // This cast holds only while R.layout.setting_activity maps to a subclass of this type.
-    return (SettingActivityBinding) DataBindingUtil.inflate(inflater, R.layout.setting_activity, root, attachToRoot, component);
+    return DataBindingUtil.<SettingActivityBinding>inflate(inflater, R.layout.setting_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static SettingActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // There is no parent and attachToRoot is false, so the returned root view is detached.
-    return (SettingActivityBinding) DataBindingUtil.inflate(inflater, R.layout.setting_activity, null, false, component);
+    return DataBindingUtil.<SettingActivityBinding>inflate(inflater, R.layout.setting_activity, null, false, component);
   }
 
   @NonNull

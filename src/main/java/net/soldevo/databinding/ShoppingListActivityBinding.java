@@ -55,14 +55,14 @@ public abstract class ShoppingListActivityBinding extends ViewDataBinding {
   public static ShoppingListActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast is valid only while shopping_list_activity maps to a subclass of this type.
-    return (ShoppingListActivityBinding) DataBindingUtil.inflate(inflater, R.layout.shopping_list_activity, root, attachToRoot, component);
+    return DataBindingUtil.<ShoppingListActivityBinding>inflate(inflater, R.layout.shopping_list_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static ShoppingListActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // The inflated root has no parent and is not attached to any ViewGroup.
-    return (ShoppingListActivityBinding) DataBindingUtil.inflate(inflater, R.layout.shopping_list_activity, null, false, component);
+    return DataBindingUtil.<ShoppingListActivityBinding>inflate(inflater, R.layout.shopping_list_activity, null, false, component);
   }
 
   @NonNull

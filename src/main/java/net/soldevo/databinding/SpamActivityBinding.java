@@ -60,14 +60,14 @@ public abstract class SpamActivityBinding extends ViewDataBinding {
   public static SpamActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast holds only while spam_activity maps to a subclass of this type.
-    return (SpamActivityBinding) DataBindingUtil.inflate(inflater, R.layout.spam_activity, root, attachToRoot, component);
+    return DataBindingUtil.<SpamActivityBinding>inflate(inflater, R.layout.spam_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static SpamActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // With no parent and attachToRoot false, the returned view is detached.
-    return (SpamActivityBinding) DataBindingUtil.inflate(inflater, R.layout.spam_activity, null, false, component);
+    return DataBindingUtil.<SpamActivityBinding>inflate(inflater, R.layout.spam_activity, null, false, component);
   }
 
   @NonNull

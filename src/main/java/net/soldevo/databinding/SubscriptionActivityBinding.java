@@ -42,14 +42,14 @@ public abstract class SubscriptionActivityBinding extends ViewDataBinding {
   public static SubscriptionActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // This cast holds only while subscription_activity maps to a subclass of this type.
-    return (SubscriptionActivityBinding) DataBindingUtil.inflate(inflater, R.layout.subscription_activity, root, attachToRoot, component);
+    return DataBindingUtil.<SubscriptionActivityBinding>inflate(inflater, R.layout.subscription_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static SubscriptionActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent is given, so the returned root is not attached.
-    return (SubscriptionActivityBinding) DataBindingUtil.inflate(inflater, R.layout.subscription_activity, null, false, component);
+    return DataBindingUtil.<SubscriptionActivityBinding>inflate(inflater, R.layout.subscription_activity, null, false, component);
   }
 
   @NonNull

@@ -50,14 +50,14 @@ public abstract class UserPostListActivityBinding extends ViewDataBinding {
   public static UserPostListActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast is valid only while user_post_list_activity maps to a subclass of this type.
-    return (UserPostListActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_post_list_activity, root, attachToRoot, component);
+    return DataBindingUtil.<UserPostListActivityBinding>inflate(inflater, R.layout.user_post_list_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static UserPostListActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // Inflates with no parent and attachToRoot false, so the root comes back detached.
-    return (UserPostListActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_post_list_activity, null, false, component);
+    return DataBindingUtil.<UserPostListActivityBinding>inflate(inflater, R.layout.user_post_list_activity, null, false, component);
   }
 
   @NonNull

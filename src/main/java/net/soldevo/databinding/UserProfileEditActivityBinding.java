@@ -39,13 +39,13 @@ public abstract class UserProfileEditActivityBinding extends ViewDataBinding {
   @NonNull
   public static UserProfileEditActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (UserProfileEditActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_profile_edit_activity, root, attachToRoot, component);
+    return DataBindingUtil.<UserProfileEditActivityBinding>inflate(inflater, R.layout.user_profile_edit_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static UserProfileEditActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (UserProfileEditActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_profile_edit_activity, null, false, component);
+    return DataBindingUtil.<UserProfileEditActivityBinding>inflate(inflater, R.layout.user_profile_edit_activity, null, false, component);
   }
 
   @NonNull

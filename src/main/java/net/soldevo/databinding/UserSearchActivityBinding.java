@@ -49,13 +49,13 @@ public abstract class UserSearchActivityBinding extends ViewDataBinding {
   @NonNull
   public static UserSearchActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (UserSearchActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_search_activity, root, attachToRoot, component);
+    return DataBindingUtil.<UserSearchActivityBinding>inflate(inflater, R.layout.user_search_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static UserSearchActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (UserSearchActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_search_activity, null, false, component);
+    return DataBindingUtil.<UserSearchActivityBinding>inflate(inflater, R.layout.user_search_activity, null, false, component);
   }
 
   @NonNull

@@ -55,13 +55,13 @@ public abstract class UserSigninActivityBinding extends ViewDataBinding {
   @NonNull
   public static UserSigninActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (UserSigninActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_signin_activity, root, attachToRoot, component);
+    return DataBindingUtil.<UserSigninActivityBinding>inflate(inflater, R.layout.user_signin_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static UserSigninActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (UserSigninActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_signin_activity, null, false, component);
+    return DataBindingUtil.<UserSigninActivityBinding>inflate(inflater, R.layout.user_signin_activity, null, false, component);
   }
 
   @NonNull

@@ -73,13 +73,13 @@ public abstract class UserSignupActivityBinding extends ViewDataBinding {
   @NonNull
   public static UserSignupActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (UserSignupActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_signup_activity, root, attachToRoot, component);
+    return DataBindingUtil.<UserSignupActivityBinding>inflate(inflater, R.layout.user_signup_activity, root, attachToRoot, component);
   }
 
   @NonNull
   public static UserSignupActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (UserSignupActivityBinding) DataBindingUtil.inflate(inflater, R.layout.user_signup_activity, null, false, component);
+    return DataBindingUtil.<UserSignupActivityBinding>inflate(inflater, R.layout.user_signup_activity, null, false, component);
   }
 
   @NonNull
