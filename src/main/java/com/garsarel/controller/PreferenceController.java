@@ -106,7 +106,7 @@ public class PreferenceController<T> extends BaseController<T>{
 
 
     public boolean write(T pObject) {
-        boolean pResultResult = true;
+        boolean pResult = true;
 
 
         try {
@@ -125,14 +125,14 @@ public class PreferenceController<T> extends BaseController<T>{
 
         } catch (Exception ex) {
             Log.e(ex);
-            pResultResult = false;
+            pResult = false;
         }
-        return pResultResult;
+        return pResult;
 
     }
 
     public boolean write(String key,Object value) {
-        boolean pResultResult;
+        boolean pResult;
 
 
         try {
@@ -140,11 +140,11 @@ public class PreferenceController<T> extends BaseController<T>{
             if (value==null)
             {
                 delete(key);
-                pResultResult=true;
-                return pResultResult;
+                pResult=true;
+                return pResult;
             }
             else {
-                pResultResult = false;
+                pResult = false;
                 SharedPreferences.Editor pEditor = sharedPreferences.edit();
 
                         Class pType = value.getClass();
@@ -173,14 +173,14 @@ public class PreferenceController<T> extends BaseController<T>{
                 // apply queues the disk write, so true means the change is in memory, not yet on
                 // disk.
                 pEditor.apply();
-                pResultResult = true;
+                pResult = true;
             }
 
         } catch (Exception ex) {
             Log.e(ex);
-            pResultResult = false;
+            pResult = false;
         }
-        return pResultResult;
+        return pResult;
 
     }
 
@@ -226,7 +226,7 @@ public class PreferenceController<T> extends BaseController<T>{
 
 
     public boolean delete(List<String> keys) {
-        boolean pResultResult;
+        boolean pResult;
 
         try {
             // One editor collects all removals, and they are applied together.
@@ -236,13 +236,13 @@ public class PreferenceController<T> extends BaseController<T>{
                 Log.d(key, "Remove Shared preference.");
             }
             pEditor.apply();
-            pResultResult = true;
+            pResult = true;
 
         } catch (Exception ex) {
             Log.e(ex);
-            pResultResult = false;
+            pResult = false;
         }
-        return pResultResult;
+        return pResult;
 
     }
 
