@@ -115,9 +115,7 @@ public class PreferenceController<T> extends BaseController<T>{
             List<Field> pStandardFields = Convert.getStandardFields(pObject.getClass());
             for (Field pTempField : pStandardFields) {
                 try {
-
-                    String pPropertyName = pTempField.getName();
-                    write(pPropertyName,pTempField.get(pObject));
+                    write(pTempField.getName(),pTempField.get(pObject));
                 } catch (Exception ex) {
                     Log.d(ex.toString());
                 }
@@ -192,9 +190,7 @@ public class PreferenceController<T> extends BaseController<T>{
         try {
             for (Map.Entry<String,Object> pTempEntry :keyValue.entrySet())
             {
-                String key=pTempEntry.getKey();
-                Object value=pTempEntry.getValue();
-                write(key,value);
+                write(pTempEntry.getKey(),pTempEntry.getValue());
             }
 
         } catch (Exception ex) {
