@@ -73,12 +73,12 @@ public abstract class ListenerService extends Service {
         Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
-                Iterator myVeryOwnIterator = new HashMap<>(listenerMapper).entrySet().iterator();
-                while(myVeryOwnIterator.hasNext()){
-                    Map.Entry<Integer,Listener> pairs=(Map.Entry<Integer,Listener>)myVeryOwnIterator.next();
+                Iterator<Map.Entry<Integer,Listener>> iterator = new HashMap<>(listenerMapper).entrySet().iterator();
+                while(iterator.hasNext()){
+                    Map.Entry<Integer,Listener> entry = iterator.next();
                     // Every registered listener receives each event, tagged with its own request
                     // code and the shared operation key.
-                    pairs.getValue().onFailure(pairs.getKey(),operationKey,errorCode,message,throwable);
+                    entry.getValue().onFailure(entry.getKey(),operationKey,errorCode,message,throwable);
                 }
             }
         };
@@ -98,10 +98,10 @@ public abstract class ListenerService extends Service {
         Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
-                Iterator myVeryOwnIterator = new HashMap<>(listenerMapper).entrySet().iterator();
-                while(myVeryOwnIterator.hasNext()){
-                    Map.Entry<Integer,Listener> pairs=(Map.Entry<Integer,Listener>)myVeryOwnIterator.next();
-                    pairs.getValue().onProgressChange(pairs.getKey(),operationKey,progress);
+                Iterator<Map.Entry<Integer,Listener>> iterator = new HashMap<>(listenerMapper).entrySet().iterator();
+                while(iterator.hasNext()){
+                    Map.Entry<Integer,Listener> entry = iterator.next();
+                    entry.getValue().onProgressChange(entry.getKey(),operationKey,progress);
                 }
             }
         };
@@ -124,10 +124,10 @@ public abstract class ListenerService extends Service {
         Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
-                Iterator myVeryOwnIterator = new HashMap<>(listenerMapper).entrySet().iterator();
-                while(myVeryOwnIterator.hasNext()){
-                    Map.Entry<Integer,Listener> pairs=(Map.Entry<Integer,Listener>)myVeryOwnIterator.next();
-                    pairs.getValue().onStart(pairs.getKey(),operationKey);
+                Iterator<Map.Entry<Integer,Listener>> iterator = new HashMap<>(listenerMapper).entrySet().iterator();
+                while(iterator.hasNext()){
+                    Map.Entry<Integer,Listener> entry = iterator.next();
+                    entry.getValue().onStart(entry.getKey(),operationKey);
                 }
             }
         };
@@ -144,10 +144,10 @@ public abstract class ListenerService extends Service {
         Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
-                Iterator myVeryOwnIterator = new HashMap<>(listenerMapper).entrySet().iterator();
-                while(myVeryOwnIterator.hasNext()){
-                    Map.Entry<Integer,Listener> pairs=(Map.Entry<Integer,Listener>)myVeryOwnIterator.next();
-                    pairs.getValue().onFinish(pairs.getKey(),operationKey);
+                Iterator<Map.Entry<Integer,Listener>> iterator = new HashMap<>(listenerMapper).entrySet().iterator();
+                while(iterator.hasNext()){
+                    Map.Entry<Integer,Listener> entry = iterator.next();
+                    entry.getValue().onFinish(entry.getKey(),operationKey);
                 }
             }
         };
