@@ -52,9 +52,9 @@ public class BaseButton extends Button {
         String fontPath = getFontPath();
         if (!Tools.isNullOrEmpty(fontPath) && !isInEditMode()) {
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
-            int style = 0;
+            int style = Typeface.NORMAL;
             if (attrs != null) {
-                style = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", 0);
+                style = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", Typeface.NORMAL);
             }
             this.setTypeface(typeface, style);
         }

@@ -53,11 +53,11 @@ public class BaseTextView extends TextView {
         // the default typeface.
         if (!Tools.isNullOrEmpty(fontPath) && !isInEditMode()) {
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
-            int style = 0;
+            int style = Typeface.NORMAL;
             if (attrs != null) {
                 // textStyle is read from the raw android attributes so bold or italic still
                 // applies to the custom typeface. 0 means normal.
-                style = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", 0);
+                style = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", Typeface.NORMAL);
             }
             this.setTypeface(typeface, style);
         }
