@@ -33,7 +33,7 @@ public class PaginationHttpResponseHandler<T> extends StringHttpResponseHandler 
         }
         catch (Exception ex){
             // Failures raised from the user callback carry a null body, not the response text.
-            invokeOnFailure(statusCode,headers,(String) null,ex);
+            invokeOnFailure(statusCode,headers,null,ex);
         }
     }
 
