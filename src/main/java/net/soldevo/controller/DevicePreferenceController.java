@@ -15,7 +15,7 @@ public class DevicePreferenceController extends AppController<DevicePreference> 
      * when nothing is stored.
      */
     public void load() {
-        App.devicePreference = (DevicePreference) this.preference.read();
+        App.devicePreference = this.preference.read();
         if (App.devicePreference == null)
             App.devicePreference = new DevicePreference();
     }
