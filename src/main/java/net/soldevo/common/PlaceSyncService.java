@@ -13,6 +13,7 @@ import java.util.List;
 
 import net.soldevo.controller.PlaceController;
 import net.soldevo.controller.PlaceSpecificationController;
+import net.soldevo.controller.RegionController;
 import net.soldevo.entity.Place;
 import net.soldevo.entity.PlaceSpecification;
 
@@ -48,7 +49,7 @@ public class PlaceSyncService extends ListenerService
     //..............................................................................................
     private void syncPlace(final long operationKey, final int loopCounter)
     {
-        new PlaceController(this).webSync(FETCH_PAGE_SIZE, 2042, new PaginationHttpResponseHandler<Place>(Place.class) {
+        new PlaceController(this).webSync(FETCH_PAGE_SIZE, RegionController.CITY_ID_TEHRAN, new PaginationHttpResponseHandler<Place>(Place.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, Integer pageSize, Integer pageNo, Integer totalCount, final List<Place> lstT) {
                 // Worked example: on the third page (loopCounter 2) with totalCount 150, the
@@ -84,7 +85,7 @@ public class PlaceSyncService extends ListenerService
     //..............................................................................................
     private void syncPlaceSpecification(final long operationKey, final int loopCounter)
     {
-        new PlaceSpecificationController(this).webSync(FETCH_PAGE_SIZE, 2042, new PaginationHttpResponseHandler<PlaceSpecification>(PlaceSpecification.class) {
+        new PlaceSpecificationController(this).webSync(FETCH_PAGE_SIZE, RegionController.CITY_ID_TEHRAN, new PaginationHttpResponseHandler<PlaceSpecification>(PlaceSpecification.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, Integer pageSize, Integer pageNo, Integer totalCount, final List<PlaceSpecification> lstT) {
                 invokeOnProgressChange(operationKey, lstT.size(), totalCount + (loopCounter * FETCH_PAGE_SIZE));

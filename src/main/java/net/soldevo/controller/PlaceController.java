@@ -114,7 +114,7 @@ public class PlaceController extends AppController<Place> {
                 }
             });
             Intent intent=new Intent(context,PlaceSyncService.class);
-            intent.putExtra("OPERATION_KEY", 2042L);
+            intent.putExtra("OPERATION_KEY", RegionController.CITY_ID_TEHRAN);
             context.startService(intent);
         }
         catch (Exception ex)
@@ -371,7 +371,7 @@ public class PlaceController extends AppController<Place> {
     {
         List<City> lstCity=new ArrayList<>();
         City city=new City();
-        city.id=2042L;
+        city.id=RegionController.CITY_ID_TEHRAN;
         city.name=context.getString(R.string.city_tehran);
         lstCity.add(city);
         return lstCity;
@@ -465,10 +465,10 @@ public class PlaceController extends AppController<Place> {
                     String sqlSpecificationIds="";
                     for(Specification specification:place.specifications)
                     {
-                        if(specification.group_type.intValue()==10130001)
+                        if(specification.group_type.intValue()==SpecificationController.GROUP_TYPE_FOOD_TYPE)
                             sqlSpecificationIds+=specification.id+",";
                     }
-                    // If the place has no specification with group_type 10130001 the string is
+                    // If the place has no specification of GROUP_TYPE_FOOD_TYPE the string is
                     // empty, this substring throws, and the caller gets onFailure.
                     sqlSpecificationIds=sqlSpecificationIds.substring(0,sqlSpecificationIds.length()-1);
 

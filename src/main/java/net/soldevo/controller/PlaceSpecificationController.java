@@ -156,8 +156,8 @@ public class PlaceSpecificationController extends AppController<PlaceSpecificati
     }
 
     public List<OptionGridItem> getSpecificationForGrid(boolean isActive) {
-        // Reads the specifications of group type 10130004 from the local store on every call.
-        List<Specification> lstSpecifications = (new SpecificationController(context)).getByGroupType(10130004);
+        // Reads the GROUP_TYPE_FEATURE specifications from the local store on every call.
+        List<Specification> lstSpecifications = (new SpecificationController(context)).getByGroupType(SpecificationController.GROUP_TYPE_FEATURE);
         return convertSpecificationToOptionGrid(lstSpecifications, isActive);
     }
 
