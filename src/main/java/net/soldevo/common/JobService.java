@@ -80,7 +80,7 @@ public class JobService extends ListenerService
                     HashMap hashMap = new HashMap();
                     hashMap.put("id", photo.record_id);
 
-                    new PostController(this).web.readJsonResult(null, hashMap, "json-delete-incomplete", new JsonResultHttpResponseHandler() {
+                    new PostController(this).web.readJsonResult(null, hashMap, PostController.webActionDeleteIncomplete, new JsonResultHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, JsonResult jsonResult) {
                             new JobStackController(JobService.this).sqlite.delete("id=?", new String[]{job.id.toString()});

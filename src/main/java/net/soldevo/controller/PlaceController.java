@@ -114,7 +114,7 @@ public class PlaceController extends AppController<Place> {
                 }
             });
             Intent intent=new Intent(context,PlaceSyncService.class);
-            intent.putExtra("OPERATION_KEY", RegionController.CITY_ID_TEHRAN);
+            intent.putExtra(PlaceSyncService.OPERATION_KEY, RegionController.CITY_ID_TEHRAN);
             context.startService(intent);
         }
         catch (Exception ex)

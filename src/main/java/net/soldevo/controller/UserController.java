@@ -121,8 +121,7 @@ public class UserController extends AppController<User>
         }
         else
         {
-            // This is the same action name as webActionMyProfile.
-            web.read(user, null, "json-my-profile", responseHandler);
+            web.read(user, null, UserController.webActionMyProfile, responseHandler);
         }
     }
 

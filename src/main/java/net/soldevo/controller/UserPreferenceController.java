@@ -27,7 +27,7 @@ public class UserPreferenceController extends AppController<UserPreference>
     public void sync(final GenericHttpResponseHandler<User> responseHandler)
     {
         // A null entity is passed, so the request identifies the user only through the session.
-        new UserController(context).web.read(null, null, "json-my-profile", new GenericHttpResponseHandler<User>(User.class)
+        new UserController(context).web.read(null, null, UserController.webActionMyProfile, new GenericHttpResponseHandler<User>(User.class)
         {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
