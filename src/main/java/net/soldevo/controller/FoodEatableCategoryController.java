@@ -43,7 +43,7 @@ public class FoodEatableCategoryController extends AppController<FoodEatableCate
 
         web.search(foodEatableCategory, extraParam, webActionSync, 1, itemCount, new PaginationHttpResponseHandler<FoodEatableCategory>(FoodEatableCategory.class) {
             @Override
-            public void onSuccess(final int statusCode, final Header[] headers, final Integer eliminate, final Integer pageNo, final Integer totalCount, final List<FoodEatableCategory> lstFoodEatableCategory) {
+            public void onSuccess(final int statusCode, final Header[] headers, final Integer pageSize, final Integer pageNo, final Integer totalCount, final List<FoodEatableCategory> lstFoodEatableCategory) {
                 sqlite.createAll(lstFoodEatableCategory, new GenericListSqliteResponseHandler<Long>(Long.class) {
 
                     @Override
@@ -51,7 +51,7 @@ public class FoodEatableCategoryController extends AppController<FoodEatableCate
                         Log.i(lstT.size() + " new FoodEatableCategory added.");
                         // Success is forwarded only after the rows are stored, so a follow-up sync
                         // reads the new maxima.
-                        responseHandler.invokeOnSuccess(statusCode, headers, eliminate, pageNo, totalCount, lstFoodEatableCategory);
+                        responseHandler.invokeOnSuccess(statusCode, headers, pageSize, pageNo, totalCount, lstFoodEatableCategory);
                     }
                 });
             }
