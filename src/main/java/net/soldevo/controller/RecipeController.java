@@ -343,11 +343,11 @@ public class RecipeController extends AppController<Recipe> {
                 }
 
                 @Override
-                public void onSuccess(int statusCode, Header[] headers, Recipe place) {
-                    if (place != null) {
-                        localCreate(place);
+                public void onSuccess(int statusCode, Header[] headers, Recipe response) {
+                    if (response != null) {
+                        localCreate(response);
                     }
-                    responseHandler.invokeOnSuccess(statusCode, headers, place);
+                    responseHandler.invokeOnSuccess(statusCode, headers, response);
                 }
 
                 @Override
