@@ -59,7 +59,6 @@ public class BookmarkController extends AppController<Bookmark> {
      * Returns the single row matching the pair, or null when none does. recordId must be non-null.
      */
     public Bookmark getBookmark(Long recordId, int tableId) {
-        Bookmark bookmark = this.sqlite.readSingle("record_id=? and table_id=?", new String[]{recordId.toString(), String.valueOf(tableId)}, null, null);
-        return bookmark;
+        return this.sqlite.readSingle("record_id=? and table_id=?", new String[]{recordId.toString(), String.valueOf(tableId)}, null, null);
     }
 }

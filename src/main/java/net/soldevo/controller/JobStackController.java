@@ -24,9 +24,8 @@ public class JobStackController extends AppController<JobStack> {
     public <T> void localCreate(T entity, Integer jobType) {
         try {
             JobStack Job = new JobStack();
-            String entityAsJsonString = Convert.entityToJsonString(entity);
 
-            Job.data = entityAsJsonString;
+            Job.data = Convert.entityToJsonString(entity);
             Job.type = jobType;
             Job.status = STATUS_WAITING;
             sqlite.create(Job);

@@ -90,8 +90,7 @@ public class PlaceSpecificationController extends AppController<PlaceSpecificati
 
 
     public List<PlaceSpecification> getByPlaceId(long place_id) {
-        List<PlaceSpecification> lstPlaceSpecification = sqlite.readAll("place_id=?", new String[]{String.valueOf(place_id)}, null, null);
-        return lstPlaceSpecification;
+        return sqlite.readAll("place_id=?", new String[]{String.valueOf(place_id)}, null, null);
     }
 
 

@@ -73,8 +73,7 @@ public class RegionController extends AppController<Region> {
      * Returns the regions of one city, ordered by name, with no row limit.
      */
     public List<Region> getByCity(long cityId) {
-        List<Region> lstRegion = this.sqlite.readAll("city_id=?", new String[]{String.valueOf(cityId)}, "name", null);
-        return lstRegion;
+        return this.sqlite.readAll("city_id=?", new String[]{String.valueOf(cityId)}, "name", null);
     }
 
     /**
