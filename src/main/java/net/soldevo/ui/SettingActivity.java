@@ -93,7 +93,7 @@ public class SettingActivity extends DrawerActivity {
     }
 
     public void onCheckUpdate(View view) {
-        new AppUpdater(this).checkUpdate(1);
+        new AppUpdater(this).checkUpdate(AppUpdater.UPDATE_MODE_MANUAL);
     }
 
     public void onGuideClick(View view) {

@@ -182,24 +182,24 @@ public class RateTextView extends AppTextView implements View.OnClickListener {
         // The cases match the ICON_LOCATION_* constants, and in RTL the start and end sides swap.
         // Any other value leaves every side empty.
         switch (iconLocation) {
-            case 0:
+            case ICON_LOCATION_START:
                 if (isRTL) {
                     rightResId = resId;
                 } else {
                     leftResId = resId;
                 }
                 break;
-            case 1:
+            case ICON_LOCATION_END:
                 if (isRTL) {
                     leftResId = resId;
                 } else {
                     rightResId = resId;
                 }
                 break;
-            case 2:
+            case ICON_LOCATION_TOP:
                 topResId = resId;
                 break;
-            case 3:
+            case ICON_LOCATION_BOTTOM:
                 bottomResId = resId;
                 break;
         }

@@ -209,7 +209,7 @@ public class DashboardActivity extends DrawerActivity {
         super.initWebData(isConnectToNetwork);
 
         AppUpdater appUpdater=new AppUpdater(this);
-        appUpdater.checkUpdate(2);
+        appUpdater.checkUpdate(AppUpdater.UPDATE_MODE_AUTO);
 
         DeviceController deviceController = new DeviceController(this);
         deviceController.webCreate();

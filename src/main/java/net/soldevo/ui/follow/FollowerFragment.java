@@ -62,7 +62,7 @@ public class FollowerFragment extends BaseFragment {
 	@Override
 	public void initWebData(boolean isConnectToNetwork) {
 		super.initWebData(isConnectToNetwork);
-		new FollowController(getActivity(), 2).webRead(new GenericListHttpResponseHandler<Follow>(Follow.class){
+		new FollowController(getActivity(), FollowController.MODE_USER_FOLLOW_ME).webRead(new GenericListHttpResponseHandler<Follow>(Follow.class){
 			@Override
 			public void onStart() {
 				((DrawerActivity)fragmentActivity).showLoadingProgress();
@@ -73,7 +73,7 @@ public class FollowerFragment extends BaseFragment {
 				for (Follow follow : response) {
 					// Only follows with accept_type 10040002 are listed. All others are skipped.
 					switch(follow.accept_type){
-						case 10040002:
+						case FollowController.FOLLOW_REQUEST_STATUS_ACCEPTED:
 							User user = follow.userFollowMe;
 							lstUser.add(user);
 							break;

@@ -74,7 +74,7 @@ public class FollowingFragment extends BaseFragment {
         super.initWebData(isConnectToNetwork);
         // A successful read builds a new adapter from scratch and replaces any earlier one. The
         // host activity must be a DrawerActivity for the progress casts below.
-        new FollowController(getActivity(), 1).webRead(new GenericListHttpResponseHandler<Follow>(Follow.class) {
+        new FollowController(getActivity(), FollowController.MODE_USER_I_FOLLOW).webRead(new GenericListHttpResponseHandler<Follow>(Follow.class) {
             @Override
             public void onStart() {
                 ((DrawerActivity) fragmentActivity).showLoadingProgress();
@@ -88,7 +88,7 @@ public class FollowingFragment extends BaseFragment {
                     // is dropped, so the list can be shorter than the response. An empty response
                     // gives an empty list.
                     switch (follow.accept_type) {
-                        case 10040002:
+                        case FollowController.FOLLOW_REQUEST_STATUS_ACCEPTED:
                             User user = follow.userIFollow;
                             lstUser.add(user);
                             break;

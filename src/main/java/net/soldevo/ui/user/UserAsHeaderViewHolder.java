@@ -121,13 +121,13 @@ public class UserAsHeaderViewHolder extends RecyclerView.ViewHolder {
             // 10040002 shows unfollow. Any other code shows neither.
             if (user.id.equals(App.userPreference.id)) {
                 btnEditUser.setVisibility(View.VISIBLE);
-            } else if (user.am_i_follow == null || user.am_i_follow.intValue() == 10040007) {
+            } else if (user.am_i_follow == null || user.am_i_follow.intValue() == FollowController.FOLLOW_REQUEST_STATUS_CANCELED) {
                 btnFollowUser.setVisibility(View.VISIBLE);
-            } else if (user.am_i_follow.intValue() == 10040001
-                            || user.am_i_follow.intValue() == 10040006) {
+            } else if (user.am_i_follow.intValue() == FollowController.FOLLOW_REQUEST_STATUS_NEW
+                            || user.am_i_follow.intValue() == FollowController.FOLLOW_REQUEST_STATUS_REJECTED) {
                 btnFollowUser.setVisibility(View.VISIBLE);
                 btnFollowUser.setEnabled(false);
-            } else if (user.am_i_follow.intValue() == 10040002) {
+            } else if (user.am_i_follow.intValue() == FollowController.FOLLOW_REQUEST_STATUS_ACCEPTED) {
                 btnUnFollowUser.setVisibility(View.VISIBLE);
             }
         }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import net.soldevo.App;
 import net.soldevo.R;
+import net.soldevo.ui.component.LikeTextView;
 
 /**
  * Binds ShowcaseItem tiles. Every tile gets the same click listener, so the listener has to work
@@ -57,7 +58,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter<ShowcaseViewHolder> {
             shoppingViewHolder.txtLike.setVisibility(View.VISIBLE);
         }
         shoppingViewHolder.txtLike.setLocale(App.locale);
-        shoppingViewHolder.txtLike.iconLocation = 0;
+        shoppingViewHolder.txtLike.iconLocation = LikeTextView.ICON_LOCATION_START;
         shoppingViewHolder.txtLike.setText(showcaseItem.score_like);
         // The like view only displays a count here. It is never marked as liked and takes neither
         // clicks nor focus, so taps reach the row's listener.
