@@ -78,7 +78,7 @@ public class CommentListActivity extends DrawerActivity {
     public void setupUI() {
         super.setupUI();
         commentListActivityBinding.rcvComment.addItemDecoration(
-                new DividerItemDecoration(this,1));
+                new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
 
     }
 

@@ -60,11 +60,9 @@ public class PlaqueView extends LinearLayout {
 
         //get attributes (title, image drawable, image url)
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PlaqueView, 0, 0);
-        // The literal indices must match attribute positions in the generated
-        // R.styleable.PlaqueView array.
-        String title = a.getString(0);
-        Drawable image_drawable = a.getDrawable(1);
-        String image_url = a.getString(2);
+        String title = a.getString(R.styleable.PlaqueView_plaque_title);
+        Drawable image_drawable = a.getDrawable(R.styleable.PlaqueView_plaque_image);
+        String image_url = a.getString(R.styleable.PlaqueView_plaque_image_url);
         // All values are read before recycling, and the TypedArray must not be used afterwards.
         a.recycle();
 

@@ -16,7 +16,7 @@ public class CircularImageView extends WebImageView {
     public CircularImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Hardware canvases below API 18 do not clip to a path.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }

@@ -43,9 +43,8 @@ public class WebImageView extends ImageView {
 	public WebImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WebImageView, 0, 0);
-		// Attribute index 1 holds the error drawable, index 0 the loading drawable
-		setErrorDrawable(a.getDrawable(1));
-		setLoadingDrawable(a.getDrawable(0));
+		setErrorDrawable(a.getDrawable(R.styleable.WebImageView_error_drawable));
+		setLoadingDrawable(a.getDrawable(R.styleable.WebImageView_loading_drawable));
 		a.recycle();
 	}
 

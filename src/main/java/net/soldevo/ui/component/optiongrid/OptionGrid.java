@@ -77,7 +77,7 @@ public class OptionGrid extends GridLayout {
         txtItem.setTag(item.id);
         txtItem.setText(item.title);
         // On API 18 and below the views become focusable, and gaining focus performs a click.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             txtItem.setOnFocusChangeListener(new OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
