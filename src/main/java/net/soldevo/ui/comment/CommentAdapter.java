@@ -40,9 +40,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(CommentViewHolder recipeViewHolder, int position) {
+    public void onBindViewHolder(CommentViewHolder commentViewHolder, int position) {
         Comment comment = lstComment.get(position);
-        recipeViewHolder.bindComment(comment);
+        commentViewHolder.bindComment(comment);
     }
 
     @Override

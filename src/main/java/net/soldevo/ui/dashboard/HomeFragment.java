@@ -129,21 +129,21 @@ public class HomeFragment extends BaseFragment {
                 recipeMultiShowcaseItem.title = getString(R.string.today_recipe);
                 recipeMultiShowcaseItem.id = 3L;
                 recipeMultiShowcaseItem.position = 2;
-                final ShowcaseAdapter recipeSimilarAdapter = new ShowcaseAdapter(fragmentActivity, RecipeController.convertToShowcaseItem(lstRecipe));
-                recipeSimilarAdapter.setOnItemClickListener(new View.OnClickListener() {
+                final ShowcaseAdapter recipeAdapter = new ShowcaseAdapter(fragmentActivity, RecipeController.convertToShowcaseItem(lstRecipe));
+                recipeAdapter.setOnItemClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The layout position of the clicked child in its RecyclerView is mapped
                         // to the adapter's item id, and that id is used as the recipe id.
                         int itemPosition = ((RecyclerView) v.getParent()).getChildLayoutPosition(v);
-                        long recipeId = recipeSimilarAdapter.getItemId(itemPosition);
+                        long recipeId = recipeAdapter.getItemId(itemPosition);
 
                         Intent intent = new Intent(fragmentActivity, RecipeActivity.class);
                         intent.putExtra("RECIPE_ID", recipeId);
                         fragmentActivity.startActivity(intent);
                     }
                 });
-                recipeMultiShowcaseItem.showcaseAdapter = recipeSimilarAdapter;
+                recipeMultiShowcaseItem.showcaseAdapter = recipeAdapter;
                 multiShowcaseAdapter.addItem(recipeMultiShowcaseItem);
 
 

@@ -173,8 +173,8 @@ public class DrawerActivity extends AppToolbarActivity {
                     startActivity(userProfileIntent);
 
                 } else if (menuId == menuHome.getId()) {
-                    Intent postReadAllActivityIntent = new Intent(DrawerActivity.this, DashboardActivity.class);
-                    startActivity(postReadAllActivityIntent);
+                    Intent dashboardIntent = new Intent(DrawerActivity.this, DashboardActivity.class);
+                    startActivity(dashboardIntent);
 
                 } else if (menuId == menuNewPost.getId()) {
                     Intent myIntent = new Intent(DrawerActivity.this, PostCreateActivity.class);

@@ -50,8 +50,8 @@ public class UserSearchActivity extends DrawerActivity {
         super.initUI(savedInstanceState);
 
         binding.rcvUser.setHasFixedSize(true);
-        LayoutManager postLayoutManager = new LinearLayoutManager(this);
-        binding.rcvUser.setLayoutManager(postLayoutManager);
+        LayoutManager userLayoutManager = new LinearLayoutManager(this);
+        binding.rcvUser.setLayoutManager(userLayoutManager);
 
     }
 

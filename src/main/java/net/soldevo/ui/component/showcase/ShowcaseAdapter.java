@@ -44,30 +44,30 @@ public class ShowcaseAdapter extends RecyclerView.Adapter<ShowcaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(ShowcaseViewHolder shoppingViewHolder, int position) {
+    public void onBindViewHolder(ShowcaseViewHolder showcaseViewHolder, int position) {
         final ShowcaseItem showcaseItem = lstShowcaseItem.get(position);
-        shoppingViewHolder.txtTitle.setText(showcaseItem.title);
-        shoppingViewHolder.imgPhoto.optimize(0.333f, 0);
-        shoppingViewHolder.imgPhoto.loadUrl(showcaseItem.photoUrl);
+        showcaseViewHolder.txtTitle.setText(showcaseItem.title);
+        showcaseViewHolder.imgPhoto.optimize(0.333f, 0);
+        showcaseViewHolder.imgPhoto.loadUrl(showcaseItem.photoUrl);
 
         // A null like count hides the view but keeps its space. The view state below is still
         // reset on every bind, because holders are recycled.
         if (showcaseItem.score_like == null) {
-            shoppingViewHolder.txtLike.setVisibility(View.INVISIBLE);
+            showcaseViewHolder.txtLike.setVisibility(View.INVISIBLE);
         } else {
-            shoppingViewHolder.txtLike.setVisibility(View.VISIBLE);
+            showcaseViewHolder.txtLike.setVisibility(View.VISIBLE);
         }
-        shoppingViewHolder.txtLike.setLocale(App.locale);
-        shoppingViewHolder.txtLike.iconLocation = LikeTextView.ICON_LOCATION_START;
-        shoppingViewHolder.txtLike.setText(showcaseItem.score_like);
+        showcaseViewHolder.txtLike.setLocale(App.locale);
+        showcaseViewHolder.txtLike.iconLocation = LikeTextView.ICON_LOCATION_START;
+        showcaseViewHolder.txtLike.setText(showcaseItem.score_like);
         // The like view only displays a count here. It is never marked as liked and takes neither
         // clicks nor focus, so taps reach the row's listener.
-        shoppingViewHolder.txtLike.setIsLikedByMe(false);
-        shoppingViewHolder.txtLike.setClickable(false);
-        shoppingViewHolder.txtLike.setFocusable(false);
+        showcaseViewHolder.txtLike.setIsLikedByMe(false);
+        showcaseViewHolder.txtLike.setClickable(false);
+        showcaseViewHolder.txtLike.setFocusable(false);
 
         // Reassigned on every bind, so a recycled row always carries the current listener.
-        onItemClick(shoppingViewHolder.itemView, showcaseItem);
+        onItemClick(showcaseViewHolder.itemView, showcaseItem);
     }
 
     @Override
