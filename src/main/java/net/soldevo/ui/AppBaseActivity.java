@@ -93,8 +93,8 @@ public class AppBaseActivity extends BaseActivity {
             // A null argument falls back to the window's root view. Any exception is logged and
             // swallowed, so a failure to hide the keyboard never reaches the caller.
             View view = windowToken == null ? getWindow().getDecorView().getRootView() : windowToken;
-            InputMethodManager inpuManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            inpuManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception ex) {
             Log.e(ex);
         }

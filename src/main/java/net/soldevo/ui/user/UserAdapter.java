@@ -62,7 +62,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserViewHolder> {
     }
 
     @Override
-    public UserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public UserViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = inflater.inflate(R.layout.user_list_item, viewGroup, false);
         return new UserViewHolder(context, v);
     }

@@ -153,8 +153,8 @@ public class UserSignUpActivity extends UserSignBaseActivity {
                                     break;
                                 }
                             }
-                        } catch (Exception ed) {
-                            Log.e(ed);
+                        } catch (Exception ex) {
+                            Log.e(ex);
                             Toast.makeText(UserSignUpActivity.this, R.string.web_request_fail, Toast.LENGTH_LONG).show();
                         }
                     }

@@ -125,8 +125,8 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
         });
         chkSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                eventListener.onChkSelectCheckedChanged(compoundButton, b, user, getAdapterPosition());
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                eventListener.onChkSelectCheckedChanged(compoundButton, isChecked, user, getAdapterPosition());
             }
         });
         // A click anywhere else on the row goes to onItemClick.

@@ -128,7 +128,7 @@ public class WebImageView extends ImageView {
 
 			// The current drawable must be a BitmapDrawable; otherwise the cast fails and null is
 			// returned.
-			Bitmap btitmap = ((BitmapDrawable) getDrawable()).getBitmap();
+			Bitmap bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
 
 			File newDir = new File(filePath);
 			newDir.mkdirs();
@@ -138,7 +138,7 @@ public class WebImageView extends ImageView {
 			savedFile.delete();
 			savedFile.createNewFile();
 			try (FileOutputStream fOut = new FileOutputStream(savedFile)) {
-				btitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			}
 
 			// Returns the full path written, or null if any exception occurs.

@@ -38,7 +38,7 @@ public class ShowcaseAdapter extends RecyclerView.Adapter<ShowcaseViewHolder> {
     }
 
     @Override
-    public ShowcaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ShowcaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = inflater.inflate(R.layout.showcase_item, viewGroup, false);
         return new ShowcaseViewHolder(context, v);
     }
