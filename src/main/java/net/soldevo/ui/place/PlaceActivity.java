@@ -54,6 +54,7 @@ import net.soldevo.entity.Specification;
 import net.soldevo.ui.comment.CommentSampleFragment;
 import net.soldevo.ui.component.AppTextView;
 import net.soldevo.ui.component.ConnectionFailurePopup;
+import net.soldevo.ui.component.LikeTextView;
 import net.soldevo.ui.component.RateTextView;
 import net.soldevo.ui.drawer.DrawerActivity;
 import net.soldevo.ui.photo.PhotoGridActivity;
@@ -149,7 +150,7 @@ public class PlaceActivity extends DrawerActivity {
         commentSampleFragment = new CommentSampleFragment();
 
         //Like icon style
-        placeActivityBinding.txtPlaceScoreLike.iconLocation = 2;
+        placeActivityBinding.txtPlaceScoreLike.iconLocation = LikeTextView.ICON_LOCATION_TOP;
     }
 
     @Override

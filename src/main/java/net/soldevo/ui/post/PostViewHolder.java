@@ -145,7 +145,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             txtPostDescription.setVisibility(View.VISIBLE);
             txtPostDescription.setText(post.description);
         }
-        txtPostScoreLike.iconLocation = 2;
+        txtPostScoreLike.iconLocation = LikeTextView.ICON_LOCATION_TOP;
         txtPostScoreLike.setIsLikedByMe(post.my_score_like);
         txtPostScoreLike.requestActionName = "json-like-post";
         txtPostScoreLike.setText(String.valueOf(post.score_like));

@@ -172,7 +172,7 @@ public class RecipeActivity extends DrawerActivity {
     public void initUI(Bundle savedInstanceState) {
         super.initUI(savedInstanceState);
         commentSampleFragment = new CommentSampleFragment();
-        recipeActivityBinding.txtRecipeScore.iconLocation = 2;
+        recipeActivityBinding.txtRecipeScore.iconLocation = LikeTextView.ICON_LOCATION_TOP;
     }
 
     /**
