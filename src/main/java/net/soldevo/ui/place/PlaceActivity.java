@@ -306,7 +306,7 @@ public class PlaceActivity extends DrawerActivity {
             boolean isBookmarked = bookmarkController.isPlaceBookmarked(place.id);
             placeActivityBinding.txtBookmark.recordId = place.id;
             // The table value is passed as given to the bookmark view.
-            placeActivityBinding.txtBookmark.bookmarkTable = 10030006;
+            placeActivityBinding.txtBookmark.bookmarkTable = BookmarkController.TABLE_ID_PLACE;
             placeActivityBinding.txtBookmark.setIsBookmarked(isBookmarked);
 
             //Join food type specification names with "-"

@@ -321,7 +321,7 @@ public class RecipeActivity extends DrawerActivity {
             boolean isBookmarked = new BookmarkController(this).isRecipeBookmarked(recipe.id);
 
             recipeActivityBinding.txtBookmark.recordId = recipe.id;
-            recipeActivityBinding.txtBookmark.bookmarkTable = 10030008;
+            recipeActivityBinding.txtBookmark.bookmarkTable = BookmarkController.TABLE_ID_RECIPE;
             recipeActivityBinding.txtBookmark.setIsBookmarked(isBookmarked);
 
             // Display video section
