@@ -45,6 +45,7 @@ import net.soldevo.controller.BookmarkController;
 import net.soldevo.controller.PlaceController;
 import net.soldevo.controller.PlaceSpecificationController;
 import net.soldevo.controller.ScoreController;
+import net.soldevo.controller.SpecificationController;
 import net.soldevo.databinding.PlaceActivityBinding;
 import net.soldevo.entity.Photo;
 import net.soldevo.entity.Place;
@@ -315,7 +316,7 @@ public class PlaceActivity extends DrawerActivity {
             // "A-B-", and the trailing "-" is cut below to give "A-B"; no match leaves an empty
             // label.
             for(Specification specification:place.specifications){
-                if(specification.group_type.intValue() == 10130001){
+                if(specification.group_type.intValue() == SpecificationController.GROUP_TYPE_FOOD_TYPE){
                     foodType +=specification.name+"-";
                 }
             }
@@ -484,7 +485,7 @@ public class PlaceActivity extends DrawerActivity {
         for(Specification specification:place.specifications){
             // Only specifications in the same group used for the food type label are passed on to
             // find similar places.
-            if(specification.group_type.intValue() == 10130001){
+            if(specification.group_type.intValue() == SpecificationController.GROUP_TYPE_FOOD_TYPE){
                 lstSpecificationId.add(specification.id);
             }
         }
