@@ -266,7 +266,7 @@ public class PlaceActivity extends DrawerActivity {
     public void onReportClick(){
         Intent intent = new Intent(this, SpamActivity.class);
         intent.putExtra("RECORD_ID",place.id);
-        intent.putExtra("TYPE",0);
+        intent.putExtra("TYPE",SpamActivity.TYPE_PLACE);
         startActivity(intent);
     }
 

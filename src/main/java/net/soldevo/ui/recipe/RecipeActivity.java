@@ -637,7 +637,7 @@ public class RecipeActivity extends DrawerActivity {
         Intent intent = new Intent(this, SpamActivity.class);
         // The report screen receives the recipe id under RECORD_ID.
         intent.putExtra("RECORD_ID", recipe.id);
-        intent.putExtra("TYPE", 1);
+        intent.putExtra("TYPE", SpamActivity.TYPE_RECIPE);
         startActivity(intent);
     }
 
