@@ -290,7 +290,7 @@ public class PlaceSearchActivity extends DrawerActivity {
             LinearSelectorHelper.selectorItemSetCheck(selectorItems, selectedRegion);
             Intent intent = new Intent(PlaceSearchActivity.this, LinearSelectorActivity.class);
             intent.putParcelableArrayListExtra("data_source", selectorItems);
-            intent.putExtra("selection_mode", 2);
+            intent.putExtra("selection_mode", LinearSelectorActivity.SELECTION_MODE_MULTIPLE_ITEM);
             startActivityForResult(intent, REQUEST_REGION);
         }
 
@@ -326,7 +326,7 @@ public class PlaceSearchActivity extends DrawerActivity {
         } else {
             LinearSelectorHelper.selectorItemSetCheck(selectorItems, selectedFoodType);
             intent.putParcelableArrayListExtra("data_source", selectorItems);
-            intent.putExtra("selection_mode", 2);
+            intent.putExtra("selection_mode", LinearSelectorActivity.SELECTION_MODE_MULTIPLE_ITEM);
             startActivityForResult(intent, REQUEST_FOOD_TYPE);
         }
     }
@@ -359,7 +359,7 @@ public class PlaceSearchActivity extends DrawerActivity {
         } else {
             LinearSelectorHelper.selectorItemSetCheck(selectorItems, selectedOtherFeature);
             intent.putParcelableArrayListExtra("data_source", selectorItems);
-            intent.putExtra("selection_mode", 2);
+            intent.putExtra("selection_mode", LinearSelectorActivity.SELECTION_MODE_MULTIPLE_ITEM);
             startActivityForResult(intent, REQUEST_OTHER_FEATURE);
         }
     }

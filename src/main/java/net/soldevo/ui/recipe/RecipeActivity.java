@@ -521,7 +521,7 @@ public class RecipeActivity extends DrawerActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RecipeActivity.this, LinearSelectorActivity.class);
-                intent.putExtra("selection_mode", 2);
+                intent.putExtra("selection_mode", LinearSelectorActivity.SELECTION_MODE_MULTIPLE_ITEM);
                 // The selector lists the current recipe's ingredients. The chosen ones return in
                 // onActivityResult under REQUEST_SHOPPING_LIST.
                 intent.putParcelableArrayListExtra("data_source", net.soldevo.controller.RecipeController.convertIngredientToLinearSelector(recipe.recipeIngredients, true));

@@ -162,7 +162,7 @@ public class RecipeSearchActivity extends DrawerActivity {
         // The current selection is marked as checked so the selector opens with it.
         LinearSelectorHelper.selectorItemSetCheck(lstItem, selectedEatableCategory);
         i.putParcelableArrayListExtra("data_source",lstItem);
-        i.putExtra("selection_mode",2);
+        i.putExtra("selection_mode",LinearSelectorActivity.SELECTION_MODE_MULTIPLE_ITEM);
         startActivityForResult(i,REQUEST_FOOD_TYPE);
     }
 
@@ -174,7 +174,7 @@ public class RecipeSearchActivity extends DrawerActivity {
         // The ingredient list goes through a static field of LinearSelectorActivity instead of an
         // extra, unlike the category list.
         LinearSelectorActivity.EXTERNAL_SELECTOR_ITEM=lstItem;
-        i.putExtra("selection_mode",2);
+        i.putExtra("selection_mode",LinearSelectorActivity.SELECTION_MODE_MULTIPLE_ITEM);
         startActivityForResult(i,REQUEST_INGREDIENT);
     }
 
