@@ -20,6 +20,7 @@ import java.util.List;
 
 import net.soldevo.R;
 import net.soldevo.controller.EatableCategoryController;
+import net.soldevo.controller.RecipeController;
 import net.soldevo.controller.RecipeIngredientController;
 import net.soldevo.databinding.RecipeSearchActivityBinding;
 import net.soldevo.ui.component.linearselector.LinearSelectorActivity;
@@ -188,9 +189,9 @@ public class RecipeSearchActivity extends DrawerActivity {
         if(binding.skbBakeTime.getProgress()!=binding.skbBakeTime.getMax()) maxBakeTime=calcSkbBakeTime(binding.skbBakeTime.getProgress());
         // Difficulty level codes: easy, hard, medium
         List<Long> lstDifficulty=new ArrayList<>();
-        if(binding.chkDifficultyEasy.isChecked()) lstDifficulty.add(10140001L);
-        if(binding.chkDifficultyHard.isChecked()) lstDifficulty.add(10140003L);
-        if(binding.chkDifficultyMedium.isChecked()) lstDifficulty.add(10140002L);
+        if(binding.chkDifficultyEasy.isChecked()) lstDifficulty.add(RecipeController.RECIPE_DIFFICULTY_EASY);
+        if(binding.chkDifficultyHard.isChecked()) lstDifficulty.add(RecipeController.RECIPE_DIFFICULTY_HARD);
+        if(binding.chkDifficultyMedium.isChecked()) lstDifficulty.add(RecipeController.RECIPE_DIFFICULTY_NORMAL);
         Intent i=new Intent(this,RecipeListActivity.class);
         i.putExtra(RecipeListActivity.EXTRA_KEY_EATABLE_CATEGORY_IDS,Convert.listToArray(lstEatableCategoryId));
         i.putExtra(RecipeListActivity.EXTRA_KEY_INGREDIENT_IDS,Convert.listToArray(lstIngredientId));
