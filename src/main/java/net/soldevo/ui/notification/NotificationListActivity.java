@@ -132,7 +132,7 @@ public class NotificationListActivity extends DrawerActivity {
                 Notification notification = lstNotification.get(position);
                 // Only these three types open a post, with to_record_id used as the post id. Taps
                 // on any other type do nothing.
-                if (notification.notification_type.intValue() == 10110003 || notification.notification_type.intValue() == 10110004 || notification.notification_type.intValue() == 10110005) {
+                if (notification.notification_type.intValue() == NotificationController.NOTIFICATION_TYPE_NEW_POST_SCORE || notification.notification_type.intValue() == NotificationController.NOTIFICATION_TYPE_NEW_POST_COMMENT || notification.notification_type.intValue() == NotificationController.NOTIFICATION_TYPE_POST_TAGGED) {
                     Intent intent = new Intent();
                     intent.setClass(NotificationListActivity.this, UserPostActivity.class);
                     intent.putExtra("POST_ID", notification.to_record_id);
@@ -283,8 +283,8 @@ public class NotificationListActivity extends DrawerActivity {
             });
 
 
-            // Only type 10110001 shows accept and reject.
-            if (notification.notification_type.intValue() == 10110001) {
+            // Only a new follow request shows accept and reject.
+            if (notification.notification_type.intValue() == NotificationController.NOTIFICATION_TYPE_FOLLOW_REQUEST_NEW) {
 
                 btnReject.setVisibility(View.VISIBLE);
                 btnAccept.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class NotificationListActivity extends DrawerActivity {
                                 // Setting the type to 0 keeps the next getView out of the button
                                 // branch, so the row shows only the new message.
                                 notification.message = getString(R.string.is_following_you);
-                                notification.notification_type = 0;
+                                notification.notification_type = NotificationController.NOTIFICATION_TYPE_NONE;
                                 ListAdapter.this.notifyDataSetChanged();
                             }
 
@@ -352,7 +352,7 @@ public class NotificationListActivity extends DrawerActivity {
                                         // Setting the type to 0 stops the buttons from reappearing
                                         // on rebind.
                                         notification.message = getString(R.string.is_not_following_you);
-                                        notification.notification_type = 0;
+                                        notification.notification_type = NotificationController.NOTIFICATION_TYPE_NONE;
                                         ListAdapter.this.notifyDataSetChanged();
                                     }
 
@@ -374,7 +374,7 @@ public class NotificationListActivity extends DrawerActivity {
                     }
                 });
 
-            } else if (notification.notification_type.intValue() == 10110003) {
+            } else if (notification.notification_type.intValue() == NotificationController.NOTIFICATION_TYPE_NEW_POST_SCORE) {
 
             }
             return vi;
