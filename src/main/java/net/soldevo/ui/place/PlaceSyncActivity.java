@@ -99,7 +99,7 @@ public class PlaceSyncActivity extends DrawerActivity {
 
         // Callbacks can arrive for operations on other cities, so each one acts only when the
         // operation key equals this city's id.
-        PlaceSyncService.addListener(1, new ListenerService.Listener() {
+        PlaceSyncService.addListener(PlaceController.REQUEST_PLACE_SYNC, new ListenerService.Listener() {
             @Override
             public void onProgressChange(int requestCode, long operationKey, double progress) {
                 if (operationKey== city.id) {
@@ -150,7 +150,7 @@ public class PlaceSyncActivity extends DrawerActivity {
         prgSync.setProgress(0);
         prgSync.setVisibility(View.VISIBLE);
 
-        RecipeSyncService.addListener(2, new ListenerService.Listener() {
+        RecipeSyncService.addListener(RecipeController.REQUEST_RECIPE_SYNC, new ListenerService.Listener() {
             @Override
             public void onProgressChange(int requestCode, long operationKey, double progress) {
                 llyButton.setVisibility(View.INVISIBLE);
