@@ -260,7 +260,7 @@ public class PlaceSearchActivity extends DrawerActivity {
 
         // The region list comes from the controller's local data. If it is empty, a sync runs
         // first, unless the call comes after a sync with no view.
-        ArrayList<LinearSelectorItem> selectorItems = regionController.convertToLinearSelectorItem(regionController.getByCity(2042));
+        ArrayList<LinearSelectorItem> selectorItems = regionController.convertToLinearSelectorItem(regionController.getByCity(RegionController.CITY_ID_TEHRAN));
         if (selectorItems.size() == 0 && view != null) {
             syncRegion(new StringHttpResponseHandler() {
                 @Override
