@@ -33,6 +33,7 @@ import java.util.List;
 
 import net.soldevo.R;
 import net.soldevo.common.gis.GPSAddress;
+import net.soldevo.controller.PlaceController;
 import net.soldevo.controller.PlaceSpecificationController;
 import net.soldevo.controller.RegionController;
 import net.soldevo.controller.SpecificationController;
@@ -400,7 +401,7 @@ public class PlaceSearchActivity extends DrawerActivity {
         intent.putExtra("GPS_LATITUDE", searchGpsLatitude);
         intent.putExtra("GPS_LONGITUDE", searchGpsLongitude);
         // Fixed search radius of 1000 meters, passed to the list screen with the coordinates.
-        intent.putExtra("DISTANCE_IN_METER", 1000d);
+        intent.putExtra("DISTANCE_IN_METER", PlaceController.NEAR_ME_DISTANCE_IN_METER);
         intent.putExtra("SEARCH_NAME", etxPlaceName.getText().toString());
         intent.putExtra("SEARCH_REGION_IDS", Convert.listToArray(lstRegionId));
         intent.putExtra("SEARCH_SPECIFICATION_IDS", Convert.listToArray(lstSpecificationId));

@@ -197,7 +197,7 @@ public class PlaceWhereGoFragment extends BaseFragment {
                 null,
                 latitude,
                 longitude,
-                1000.0,
+                PlaceController.NEAR_ME_DISTANCE_IN_METER,
                 null,
                 null,
                 null,
@@ -243,7 +243,7 @@ public class PlaceWhereGoFragment extends BaseFragment {
         // Clears earlier markers, their places and the circle so repeated searches do not stack.
         map.clear();
         markerPlaceHashMap.clear();
-        GISUtility.addCircle(map, latitude, longitude, 1000.0);
+        GISUtility.addCircle(map, latitude, longitude, PlaceController.NEAR_ME_DISTANCE_IN_METER);
         for (Place place : lstPlace) {
             if(place.latitude == 0d && place.longitude== 0d) continue;
 
