@@ -216,7 +216,7 @@ public class PostCreateActivity extends DrawerActivity {
             Post post = new Post();
             post.description = binding.etxDescription.getText().toString();
             post.participants = new ArrayList<>();
-            post.share_type= 10120001;
+            post.share_type= PostController.SHARE_WITH_ALL;
             post.locality_name = binding.etxLocalityName.getText().toString();
             post.recipe_title=binding.etxRecipeTitle.getText().toString();
             // selectedPlaceId is not cleared when the text is edited. The id and coordinates are
