@@ -54,14 +54,14 @@ public class RecipeWhatCookFragment extends BaseFragment {
             MultiShowcaseItem multiShowcaseItem = new MultiShowcaseItem();
             multiShowcaseItem.title = parent.name;
             multiShowcaseItem.id =parent.id;
-            final ShowcaseAdapter recipeSimilarAdapter=new ShowcaseAdapter(fragmentActivity, EatableCategoryController.convertToShowcaseItem(lstChilds));
-            recipeSimilarAdapter.setOnItemClickListener(new View.OnClickListener(){
+            final ShowcaseAdapter childCategoryAdapter=new ShowcaseAdapter(fragmentActivity, EatableCategoryController.convertToShowcaseItem(lstChilds));
+            childCategoryAdapter.setOnItemClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
                     // The position comes from the clicked view's place in its parent RecyclerView,
                     // so the listener must sit on views that are direct children of it.
                     final int itemPosition = ((RecyclerView)view.getParent()).getChildLayoutPosition(view);
-                    long eatableCategoryId=recipeSimilarAdapter.getItemId(itemPosition);
+                    long eatableCategoryId=childCategoryAdapter.getItemId(itemPosition);
                     Intent i=new Intent(fragmentActivity,RecipeListActivity.class);
                     // Passed as a one-element array because RecipeListActivity reads this key with
                     // getLongArray.
@@ -69,7 +69,7 @@ public class RecipeWhatCookFragment extends BaseFragment {
                     fragmentActivity.startActivity(i);
                 }
             });
-            multiShowcaseItem.showcaseAdapter = recipeSimilarAdapter;
+            multiShowcaseItem.showcaseAdapter = childCategoryAdapter;
             lstMultiShowcaseItem.add(multiShowcaseItem);
         }
         binding.rcvCategory.setAdapter(new MultiShowcaseAdapter(lstMultiShowcaseItem, fragmentActivity));
