@@ -197,8 +197,8 @@ public class UserPostListFragment extends BaseFragment
 					actionName = "json-read-by-following";
 				}
 
-				PostController uc = new PostController(fragmentActivity);
-				uc.web.readAll(null, extraParams, actionName, new GenericListHttpResponseHandler<Post>(Post.class)
+				PostController postController = new PostController(fragmentActivity);
+				postController.web.readAll(null, extraParams, actionName, new GenericListHttpResponseHandler<Post>(Post.class)
 				{
 					@Override
 					public void onFailure(int statusCode, Header[] headers, String
