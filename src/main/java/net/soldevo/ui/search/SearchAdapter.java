@@ -51,7 +51,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> implem
     }
 
     @Override
-    public SearchViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SearchViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = inflater.inflate(R.layout.search_list_item, viewGroup, false);
         return new SearchViewHolder(context, v);
     }

@@ -43,7 +43,7 @@ public class ShoppingAdapter extends RecyclerView.Adapter<ShoppingViewHolder> {
     }
 
     @Override
-    public ShoppingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ShoppingViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = inflater.inflate(R.layout.shopping_list_item, viewGroup, false);
         return new ShoppingViewHolder(context, v);
     }
