@@ -60,11 +60,11 @@ public class RecipeSearchActivity extends DrawerActivity {
                     // same item from the list along with the button.
                     selectedEatableCategory = data.getParcelableArrayListExtra("selected_items");
                     binding.fllEatableCategory.removeAllViews();
-                    for (LinearSelectorItem l: selectedEatableCategory){
+                    for (LinearSelectorItem item: selectedEatableCategory){
                         Button dynamicButton;
                         dynamicButton = new Button(new ContextThemeWrapper(this,R.style.TagButton), null, R.style.TagButton);
-                        dynamicButton.setText(l.title);
-                        dynamicButton.setTag(l);
+                        dynamicButton.setText(item.title);
+                        dynamicButton.setTag(item);
                         dynamicButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -84,11 +84,11 @@ public class RecipeSearchActivity extends DrawerActivity {
                     // reflects the newly returned count.
                     updateHasAllIngredientVisibility();
                     binding.fllIngredient.removeAllViews();
-                    for (LinearSelectorItem l: selectedIngredient){
+                    for (LinearSelectorItem item: selectedIngredient){
                         Button dynamicButton;
                         dynamicButton = new Button(new ContextThemeWrapper(this,R.style.TagButton), null, R.style.TagButton);
-                        dynamicButton.setText(l.title);
-                        dynamicButton.setTag(l);
+                        dynamicButton.setText(item.title);
+                        dynamicButton.setTag(item);
                         dynamicButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -123,11 +123,11 @@ public class RecipeSearchActivity extends DrawerActivity {
         });
         binding.etxRecipeName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean handled = false;
                 // Only the search action is consumed. Returning false for other actions leaves
                 // them to default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     onBtnSearchClick(binding.etxRecipeName);
                     handled = true;
                 }
@@ -137,13 +137,13 @@ public class RecipeSearchActivity extends DrawerActivity {
 
         binding.skbBakeTime.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The seek bar's maximum position means no bake-time limit and is labelled "all".
                 // Any other position shows its upper bound.
-                if(i==binding.skbBakeTime.getMax())
+                if(progress==binding.skbBakeTime.getMax())
                     binding.txtBakeTime.setText(R.string.all);
                 else
-                    binding.txtBakeTime.setText(String.format(getString(R.string.lower_than),calcSkbBakeTime(i)));
+                    binding.txtBakeTime.setText(String.format(getString(R.string.lower_than),calcSkbBakeTime(progress)));
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
