@@ -447,11 +447,11 @@ public class PlaceActivity extends DrawerActivity {
                 // The local rating is rounded and stored before the request succeeds, for example
                 // 3.5 becomes 4, while the unrounded value is sent.
                 place.my_score_rate = Math.round(rate);
-                HashMap<String,Object> extraPram = new HashMap<>();
-                extraPram.put("record_id",place.id);
-                extraPram.put("value",rate);
+                HashMap<String,Object> extraParam = new HashMap<>();
+                extraParam.put("record_id",place.id);
+                extraParam.put("value",rate);
                 new ScoreController(PlaceActivity.this).web.readJsonResult(null,
-                        extraPram,
+                        extraParam,
                         "json-rate-place",
                         new JsonResultHttpResponseHandler() {
                             @Override

@@ -147,10 +147,10 @@ public class PlaceSampleFragment extends BaseFragment {
 		});
 	}
 
-	public void invokeOnDataLoaded(List<Place> lstDate) {
+	public void invokeOnDataLoaded(List<Place> lstPlace) {
 		// The listener is optional and is skipped when unset.
 		if (initDataListener != null) {
-			initDataListener.onDataLoaded(lstDate);
+			initDataListener.onDataLoaded(lstPlace);
 		}
 	}
 
