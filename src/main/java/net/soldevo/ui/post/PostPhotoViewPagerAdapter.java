@@ -106,14 +106,14 @@ class PostPhotoViewPagerAdapter extends PagerAdapter {
     public String saveImage(String directory, String filename) {
         String result = null;
         try {
-            WebImageView currentSmartImageView = currentView.findViewById(R.id.photo);
+            WebImageView currentImageView = currentView.findViewById(R.id.photo);
             Photo currentPhoto = lstPhoto.get(currentPosition);
             directory = directory == null ? App.getDefaultPictureDir() : directory;
             // default file name is the last segment of the photo URL
             filename = filename == null ? currentPhoto.photo_url.substring(currentPhoto.photo_url.lastIndexOf('/') + 1, currentPhoto.photo_url.length()) : filename;
             // Works only once the page shows a BitmapDrawable. While the image is missing or of
             // another drawable type, this throws and the method returns null.
-            Bitmap bitmap = ((BitmapDrawable) currentSmartImageView.getDrawable()).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) currentImageView.getDrawable()).getBitmap();
             File dir = new File(directory);
             dir.mkdirs();
             result = directory + "/" + filename;
