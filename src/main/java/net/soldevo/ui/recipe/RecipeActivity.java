@@ -128,13 +128,13 @@ public class RecipeActivity extends DrawerActivity {
                 // matching no ingredient adds no row, and an item matching several adds one row
                 // for each.
                 for (LinearSelectorItem item : selectorItems) {
-                    for (RecipeIngredient ingredients : recipe.recipeIngredients) {
-                        if (item.id == ingredients.id) {
+                    for (RecipeIngredient ingredient : recipe.recipeIngredients) {
+                        if (item.id == ingredient.id) {
                             Shopping shopping = new Shopping();
-                            shopping.id = ingredients.id;
-                            shopping.amount = ingredients.amount;
-                            shopping.eatable_unit_name = ingredients.eatable_unit_name;
-                            shopping.ingredient_name = ingredients.ingredient_name;
+                            shopping.id = ingredient.id;
+                            shopping.amount = ingredient.amount;
+                            shopping.eatable_unit_name = ingredient.eatable_unit_name;
+                            shopping.ingredient_name = ingredient.ingredient_name;
 
                             lstShopping.add(shopping);
                         }
