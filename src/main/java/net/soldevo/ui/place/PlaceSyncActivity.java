@@ -106,7 +106,7 @@ public class PlaceSyncActivity extends DrawerActivity {
                     llyButton.setVisibility(View.INVISIBLE);
                     prgSync.setVisibility(View.VISIBLE);
                     // Progress arrives as a double and is truncated, so 42.9 shows as 42.
-                    prgSync.setProgress(((Double) progress).intValue());
+                    prgSync.setProgress((int) progress);
                 }
             }
 
@@ -155,7 +155,7 @@ public class PlaceSyncActivity extends DrawerActivity {
             public void onProgressChange(int requestCode, long operationKey, double progress) {
                 llyButton.setVisibility(View.INVISIBLE);
                 prgSync.setVisibility(View.VISIBLE);
-                prgSync.setProgress(((Double) progress).intValue());
+                prgSync.setProgress((int) progress);
             }
 
             @Override

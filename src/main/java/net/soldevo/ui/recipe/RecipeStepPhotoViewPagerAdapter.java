@@ -87,7 +87,7 @@ public class RecipeStepPhotoViewPagerAdapter extends PagerAdapter {
      */
     private void setPagerHeight(ViewGroup container) {
         if (imgPhoto != null) {
-            int height = Double.valueOf(imgPhoto.getMeasuredWidth() / 1.77).intValue();
+            int height = (int) (imgPhoto.getMeasuredWidth() / 1.77);
             if (height > maxPagerHeight) {
                 maxPagerHeight = height;
             }
