@@ -515,7 +515,7 @@ public class PostCreateActivity extends DrawerActivity {
         if (type != null) {
             if (type.startsWith("image/")) {
                 if (Intent.ACTION_SEND.equals(action)) {
-                    Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                    Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (imageUri != null) {
                         intentImage.add(imageUri);
                     }
