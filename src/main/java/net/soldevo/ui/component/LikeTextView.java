@@ -87,10 +87,10 @@ public class LikeTextView extends AppTextView implements View.OnClickListener {
                         likeOrUnlike();
                         isRequestInProgress = true;
 
-                        HashMap extraPram = new HashMap();
-                        extraPram.put("record_id", recordId);
+                        HashMap extraParam = new HashMap();
+                        extraParam.put("record_id", recordId);
 
-                        new ScoreController(getContext()).web.readJsonResult(null, extraPram, requestActionName, new JsonResultHttpResponseHandler() {
+                        new ScoreController(getContext()).web.readJsonResult(null, extraParam, requestActionName, new JsonResultHttpResponseHandler() {
 
                             @Override
                             public void onStart() {

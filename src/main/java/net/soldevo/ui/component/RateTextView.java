@@ -127,12 +127,12 @@ public class RateTextView extends AppTextView implements View.OnClickListener {
         // updated values.
         setMyScoreRate(myNewScoreRate);
 
-        HashMap extraPram = new HashMap();
-        extraPram.put("record_id", recordId);
-        extraPram.put("value", myNewScoreRate);
+        HashMap extraParam = new HashMap();
+        extraParam.put("record_id", recordId);
+        extraParam.put("value", myNewScoreRate);
 
         ScoreController ctrlScore = new ScoreController(getContext());
-        ctrlScore.web.readJsonResult(null, extraPram, requestActionName, new JsonResultHttpResponseHandler() {
+        ctrlScore.web.readJsonResult(null, extraParam, requestActionName, new JsonResultHttpResponseHandler() {
             @Override
             public void onStart() {
                 onRateRequest.onStart();
