@@ -132,7 +132,7 @@ public class PlaceSyncActivity extends DrawerActivity {
 
         Intent intent = new Intent(this, PlaceSyncService.class);
         // The city id sent as OPERATION_KEY is the value the listener above compares against.
-        intent.putExtra("OPERATION_KEY", city.id);
+        intent.putExtra(PlaceSyncService.OPERATION_KEY, city.id);
         startService(intent);
     }
 
