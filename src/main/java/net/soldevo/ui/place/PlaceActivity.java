@@ -371,9 +371,9 @@ public class PlaceActivity extends DrawerActivity {
             llyRow.addView(txtFoodName);
 
             AppTextView txtFoodPrice = new AppTextView(this);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params1.weight = 0.2f;
-            txtFoodPrice.setLayoutParams(params1);
+            LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+            priceParams.weight = 0.2f;
+            txtFoodPrice.setLayoutParams(priceParams);
             txtFoodPrice.setGravity(Gravity.END);
             // A null price leaves the price cell blank.
             if(placeFood.price!=null){
